@@ -1,0 +1,168 @@
+package com.ralvevo.merchantphone.view.home.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.base.BaseFragment;
+import com.ralvevo.merchantphone.bean.home.DeviceStatusBean;
+import com.ralvevo.merchantphone.bean.home.params.DeviceStatusParam;
+import com.ralvevo.merchantphone.dagger.component.home.DaggerGlorietteOnlineComponent;
+import com.ralvevo.merchantphone.network.CommonApiCallback;
+import com.ralvevo.merchantphone.utils.GsonUtil;
+import com.ralvevo.merchantphone.utils.SpUtil;
+import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
+import com.ralvevo.merchantphone.view.home.presenter.GlorietteOnlinePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * List of GARBAGE devices with ONLINE status, with pull-down refresh and pull-up load more.
+ */
+public class GlorietteOnlineFragment extends BaseFragment {
+
+    private PullToRefreshListView mPtrlvGlorietteOnlineContent;
+    private ListView mRefreshableView;
+
+    private DeviceStatusAdapter mDeviceStatusAdapter;
+    private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
+
+    /**
+     * mPage is never changed in this class, so load more requests page 0 again.
+     */
+    private int mPage = 0;//请求页码，从0开始
+    private int mSize = 10;//每页返回几条
+    private String mDeviceType = "GARBAGE";//设备类型
+    private String mInstanceStatus = "ONLINE";//设备状态
+
+    /**
+     * Filled by the Dagger component in initFragment, which must run before any request.
+     */
+    @Inject
+    GlorietteOnlinePresenter mGlorietteOnlinePresenter;
+
+    @Override
+    public View getPageView() {
+        return View.inflate(mContext, R.layout.fragment_gloriette_online, null);
+    }
+
+    @Override
+    public void initFragment() {
+        //注册dagger2
+        DaggerGlorietteOnlineComponent.create().inject(this);
+    }
+
+    @Override
+    protected void initView(View view) {
+        //下拉刷新
+        mPtrlvGlorietteOnlineContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_online_content);
+        mRefreshableView = mPtrlvGlorietteOnlineContent.getRefreshableView();
+        //幕布效果
+        mRefreshableView.setDividerHeight(0);
+        // The divider is removed both by height and by drawable, so rows sit flush.
+        mRefreshableView.setDivider(null);
+        //滚动条
+        mRefreshableView.setVerticalScrollBarEnabled(false);//隐藏滚动条
+
+        //刷新监听
+        mPtrlvGlorietteOnlineContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Intent 1 clears the list on success and ends the refresh animation.
+                loadPageData(1);//下拉刷新
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Intent 2 appends without clearing. With a fixed page it adds the first page
+                // again.
+                loadPageData(2);//加载更多
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+        //设置listView适配器
+        if (mDeviceStatusAdapter == null) {
+            // The adapter shares mContentsBeanList. The list must be cleared and refilled, not
+            // reassigned, or the adapter stops seeing changes.
+            mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
+            mRefreshableView.setAdapter(mDeviceStatusAdapter);
+        } else {
+            mDeviceStatusAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        loadPageData(0);//初始加载（联网请求）
+    }
+
+    /**
+     * 加载页面数据
+     */
+    private void loadPageData(int intent) {
+        // Intent codes: 0 is the first load with a loading dialog, 1 is pull-down, 2 is pull-up.
+        if (intent == 0) {
+            mMerchantPhoneDialog.showLoading();
+            mMerchantPhoneDialog.show();
+        }
+
+        String token = SpUtil.getString("keyLoginToken");
+        //将请求参数封装成一个bean对象
+        DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
+        String deviceStatusParamJson = GsonUtil.toJSON(deviceStatusParam);
+
+        //代理
+        mGlorietteOnlinePresenter.loadPageData("https://api.vendor.example/api/product/instance/list", token, deviceStatusParamJson,
+                DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
+                    @Override
+                    public void onFail(String e) {
+                        // The dialog is dismissed only for intent 0, matching where it is shown.
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+                        // For intent 2, the pull-up indicator is not completed on failure.
+                        if (intent == 1) {
+                            mPtrlvGlorietteOnlineContent.onRefreshComplete();
+                        }
+
+                        MerchantPhoneToast.showShort(e);
+                    }
+
+                    @Override
+                    public void onSuccess(DeviceStatusBean deviceStatusBean) {
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+
+                        // When the status is true, intents 0 and 1 replace the rows and intent 2
+                        // appends.
+                        if (deviceStatusBean.isStatus()) {
+                            if (intent == 0 || intent == 1) {
+                                mContentsBeanList.clear();
+                                mPtrlvGlorietteOnlineContent.onRefreshComplete();
+                            }
+
+                            //请求成功
+                            List<DeviceStatusBean.DataBean.ContentsBean> contentsBeanList = deviceStatusBean.getData().getContents();
+                            // Throws if getData or getContents returns null.
+                            mContentsBeanList.addAll(contentsBeanList);
+
+                            mDeviceStatusAdapter.notifyDataSetChanged();
+                        } else {
+                            //数据请求失败
+                            MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
+                        }
+                    }
+                });
+    }
+
+}

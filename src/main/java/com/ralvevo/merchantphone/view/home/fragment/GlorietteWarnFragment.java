@@ -1,0 +1,169 @@
+package com.ralvevo.merchantphone.view.home.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.base.BaseFragment;
+import com.ralvevo.merchantphone.bean.home.DeviceStatusBean;
+import com.ralvevo.merchantphone.bean.home.params.DeviceStatusParam;
+import com.ralvevo.merchantphone.dagger.component.home.DaggerGlorietteWarnComponent;
+import com.ralvevo.merchantphone.network.CommonApiCallback;
+import com.ralvevo.merchantphone.utils.GsonUtil;
+import com.ralvevo.merchantphone.utils.SpUtil;
+import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
+import com.ralvevo.merchantphone.view.home.presenter.GlorietteWarnPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists garbage devices in ALERT status. The flow matches the repair list; only the status filter
+ * and layout differ.
+ */
+public class GlorietteWarnFragment extends BaseFragment {
+
+    /**
+     * Set by GlorietteWarnFragment_MembersInjector when initFragment runs the component's inject.
+     */
+    @Inject
+    GlorietteWarnPresenter mGlorietteWarnPresenter;
+
+    /**
+     * Backing list shared with the adapter by reference, so it is cleared and refilled in place
+     * rather than replaced.
+     */
+    private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
+    /**
+     * Sent as the page number in every request; this class never changes it.
+     */
+    private int mPage = 0;
+    private int mSize = 10;
+    private String mDeviceType = "GARBAGE";
+    private String mInstanceStatus = "ALERT";
+
+
+    private PullToRefreshListView mPtrlvGlorietteWarnContent;
+    private ListView mRefreshableView;
+    private DeviceStatusAdapter mDeviceStatusAdapter;
+
+    @Override
+    public View getPageView() {
+        return View.inflate(mContext, R.layout.fragment_gloriette_warn, null);
+    }
+
+    @Override
+    public void initFragment() {
+        DaggerGlorietteWarnComponent.create()
+                .inject(this);
+    }
+
+    @Override
+    protected void initView(View view) {
+        mPtrlvGlorietteWarnContent = view.findViewById(R.id.ptrlv_gloriette_warn_content);
+        mRefreshableView = mPtrlvGlorietteWarnContent.getRefreshableView();
+        mRefreshableView.setDividerHeight(0);
+        mRefreshableView.setDivider(null);
+        mRefreshableView.setVerticalScrollBarEnabled(false);
+
+        // OnRefreshListener2 reports the two pull directions separately, so each can pass its own
+        // intent code.
+        mPtrlvGlorietteWarnContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(1);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(2);
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+
+        // The adapter is created once around mContentsBeanList. Later calls only refresh it.
+        if (mDeviceStatusAdapter == null) {
+            mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
+            mRefreshableView.setAdapter(mDeviceStatusAdapter);
+        } else {
+            mDeviceStatusAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    protected void initData() {
+        loadPageData(0);
+    }
+
+    // intent: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
+    private void loadPageData(int intent) {
+
+        // Only the first load shows the dialog, so only intent 0 dismisses it in the callbacks.
+        if (intent == 0) {
+            mMerchantPhoneDialog.showLoading();
+            mMerchantPhoneDialog.show();
+        }
+
+        String token = SpUtil.getString("keyLoginToken");
+        // The filter and paging fields are serialized to JSON and sent as the request body, along
+        // with the stored login token.
+        DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
+        String requestJson = GsonUtil.toJSON(deviceStatusParam);
+
+        mGlorietteWarnPresenter.loadPageData("https://api.vendor.example/api/product/instance/list"
+                , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
+                    @Override
+                    public void onFail(String message) {
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+
+                        // Ends the pull-down indicator on failure. The list keeps its previous
+                        // rows.
+                        if (intent == 1) {
+                            mPtrlvGlorietteWarnContent.onRefreshComplete();
+                        }
+
+                        MerchantPhoneToast.showShort(message);
+                    }
+
+                    @Override
+                    public void onSuccess(DeviceStatusBean bean) {
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+
+                        // The server's status flag decides whether the data is used or its message
+                        // is shown.
+                        if (bean.isStatus()) {
+
+                            // First load and pull-down replace the rows. Pull-up appends the
+                            // returned contents.
+                            if (intent == 0 || intent == 1) {
+                                mContentsBeanList.clear();
+                                mPtrlvGlorietteWarnContent.onRefreshComplete();
+                            }
+                            List<DeviceStatusBean.DataBean.ContentsBean> contents = bean.getData().getContents();
+
+                            mContentsBeanList.addAll(contents);
+                            // Must follow addAll, because the adapter reads mContentsBeanList
+                            // directly.
+                            mDeviceStatusAdapter.notifyDataSetChanged();
+
+                        } else {
+                            MerchantPhoneToast.showShort(bean.getMessage());
+                        }
+
+                    }
+                });
+    }
+}

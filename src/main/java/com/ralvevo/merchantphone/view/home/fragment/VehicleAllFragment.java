@@ -1,0 +1,175 @@
+package com.ralvevo.merchantphone.view.home.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.base.BaseFragment;
+import com.ralvevo.merchantphone.bean.home.DeviceStatusBean;
+import com.ralvevo.merchantphone.bean.home.params.DeviceStatusParam;
+import com.ralvevo.merchantphone.dagger.component.home.DaggerVehicleAllComponent;
+import com.ralvevo.merchantphone.network.CommonApiCallback;
+import com.ralvevo.merchantphone.utils.GsonUtil;
+import com.ralvevo.merchantphone.utils.SpUtil;
+import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
+import com.ralvevo.merchantphone.view.home.presenter.VehicleAllPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists all CAR devices with paging. Pull-down reloads from page 0 and pull-up requests the next
+ * page of mSize rows.
+ */
+public class VehicleAllFragment extends BaseFragment {
+
+    @Inject
+    VehicleAllPresenter mVehicleAllPresenter;
+
+    private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
+    /**
+     * Zero-based page index. It is reset to 0 on first load and pull-down, and raised by one on
+     * each pull-up.
+     */
+    private int mPage = 0;
+    private int mSize = 10;
+    private String mDeviceType = "CAR";
+    private String mInstanceStatus = "ALL";
+
+    private PullToRefreshListView mPtrlvVehicleAllContent;
+    private ListView mRefreshableView;
+    private DeviceStatusAdapter mDeviceStatusAdapter;
+
+    @Override
+    public View getPageView() {
+        return View.inflate(mContext, R.layout.fragment_vehicle_all, null);
+    }
+
+    @Override
+    public void initFragment() {
+        DaggerVehicleAllComponent.create()
+                .inject(this);
+    }
+
+    @Override
+    protected void initView(View view) {
+
+        mPtrlvVehicleAllContent = view.findViewById(R.id.ptrlv_vehicle_all_content);
+        // BOTH enables pull-down and pull-up, so both listener callbacks can fire.
+        mPtrlvVehicleAllContent.setMode(PullToRefreshBase.Mode.BOTH);
+        mRefreshableView = mPtrlvVehicleAllContent.getRefreshableView();
+        mRefreshableView.setDividerHeight(0);
+        mRefreshableView.setDivider(null);
+        mRefreshableView.setVerticalScrollBarEnabled(false);
+
+        mPtrlvVehicleAllContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(1);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(2);
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+
+        // The adapter is created once around mContentsBeanList. Later calls only refresh it.
+        if (mDeviceStatusAdapter == null) {
+            mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
+            mRefreshableView.setAdapter(mDeviceStatusAdapter);
+        } else {
+            mDeviceStatusAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    protected void initData() {
+        loadPageData(0);
+    }
+
+    // intent: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
+    private void loadPageData(int intent) {
+
+        // The page is chosen before the request is built. For example, after two pull-ups the
+        // request asks for page 2, which is rows 20 to 29 with mSize 10.
+        if (intent == 0) {
+            mMerchantPhoneDialog.showLoading();
+            mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            // The increment is not undone on failure or on an empty page, so the next pull-up asks
+            // for the page after that.
+            mPage++;
+        }
+
+        String token = SpUtil.getString("keyLoginToken");
+        DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
+        String requestJson = GsonUtil.toJSON(deviceStatusParam);
+
+        mVehicleAllPresenter.loadPageData("https://api.vendor.example/api/product/instance/list"
+                , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
+                    @Override
+                    public void onFail(String message) {
+                        // Every non-first load came from a pull gesture, so its indicator must be
+                        // ended on failure.
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        } else {
+                            mPtrlvVehicleAllContent.onRefreshComplete();
+                        }
+
+                        MerchantPhoneToast.showShort(message);
+                    }
+
+                    @Override
+                    public void onSuccess(DeviceStatusBean bean) {
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+
+                        if (bean.isStatus()) {
+                            List<DeviceStatusBean.DataBean.ContentsBean> contents = bean.getData().getContents();
+
+                            // Replacing rows happens only after a successful response, so a failed
+                            // refresh leaves the old list visible.
+                            if (intent == 0) {
+                                mPage = 0;
+                                mContentsBeanList.clear();
+                            } else if (intent == 1) {
+                                mPage = 0;
+                                mContentsBeanList.clear();
+                                mPtrlvVehicleAllContent.onRefreshComplete();
+                            } else {
+                                mPtrlvVehicleAllContent.onRefreshComplete();
+
+                                // An empty pull-up page means no more data. The user is told, and
+                                // the list is left unchanged.
+                                if (contents.size() <= 0) {
+                                    MerchantPhoneToast.showShort(R.string.no_more_data);
+                                }
+                            }
+
+                            // For pull-up the new page is appended after the rows already shown.
+                            mContentsBeanList.addAll(contents);
+                            mDeviceStatusAdapter.notifyDataSetChanged();
+                        } else {
+                            MerchantPhoneToast.showShort(bean.getMessage());
+                        }
+
+                    }
+                });
+    }
+}

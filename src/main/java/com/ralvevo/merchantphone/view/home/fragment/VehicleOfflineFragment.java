@@ -1,0 +1,162 @@
+package com.ralvevo.merchantphone.view.home.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.base.BaseFragment;
+import com.ralvevo.merchantphone.bean.home.DeviceStatusBean;
+import com.ralvevo.merchantphone.bean.home.params.DeviceStatusParam;
+import com.ralvevo.merchantphone.dagger.component.home.DaggerVehicleOfflineComponent;
+import com.ralvevo.merchantphone.network.CommonApiCallback;
+import com.ralvevo.merchantphone.utils.GsonUtil;
+import com.ralvevo.merchantphone.utils.SpUtil;
+import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
+import com.ralvevo.merchantphone.view.home.presenter.VehicleOfflinePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Shows one page at a time of CAR devices whose status is OFFLINE, loaded from the instance list
+ * endpoint into a pull-to-refresh list.
+ */
+public class VehicleOfflineFragment extends BaseFragment {
+    @Inject
+    VehicleOfflinePresenter mVehicleOfflinePresenter;
+
+    private PullToRefreshListView mPtrlvVehicleOfflineContent;
+    private ListView mRefreshableView;
+
+    private DeviceStatusAdapter mDeviceStatusAdapter;
+    private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
+
+    /**
+     * mPage is zero-based and mSize is fixed, so a load asks for rows mPage*10 through mPage*10+9;
+     * the third pull-up after a first load requests page 3, rows 30 to 39.
+     */
+    private int mPage = 0, mSize = 10;
+    private String mDeviceType = "CAR";
+    private String mInstanceStatus = "OFFLINE";
+
+    @Override
+    public View getPageView() {
+        return View.inflate(mContext, R.layout.fragment_vehicle_offline, null);
+    }
+
+    @Override
+    public void initFragment() {
+        DaggerVehicleOfflineComponent.create().inject(this);
+    }
+
+    @Override
+    protected void initView(View view) {
+        mPtrlvVehicleOfflineContent = view.findViewById(R.id.ptrlv_vehicle_offline_content);
+        // BOTH mode allows pull down to reload from page 0 and pull up to fetch the next page.
+        mPtrlvVehicleOfflineContent.setMode(PullToRefreshBase.Mode.BOTH);
+        mRefreshableView = mPtrlvVehicleOfflineContent.getRefreshableView();
+        mRefreshableView.setDividerHeight(0);
+        mRefreshableView.setDivider(null);
+        mRefreshableView.setVerticalScrollBarEnabled(false);
+
+        mPtrlvVehicleOfflineContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(1);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadPageData(2);
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+        // The adapter wraps mContentsBeanList itself, so later changes to that list only show
+        // after notifyDataSetChanged; creating it once keeps the same list bound if this runs
+        // again.
+        if (mDeviceStatusAdapter == null) {
+            mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
+            mRefreshableView.setAdapter(mDeviceStatusAdapter);
+        } else {
+            mDeviceStatusAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        loadPageData(0);
+    }
+
+    // intent: 0 = initial load, 1 = pull down refresh, 2 = pull up load more
+    private void loadPageData(final int intent) {
+        if (intent == 0) {
+            mMerchantPhoneDialog.showLoading();
+            mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            // Pull-up advances the page before the request, and a failed request does not roll it
+            // back, so the next pull-up skips one page.
+            mPage++;
+        }
+        String loginToken = SpUtil.getString("keyLoginToken");
+        DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
+        String json = GsonUtil.toJSON(deviceStatusParam);
+        mVehicleOfflinePresenter.loadPageData("https://api.vendor.example/api/product/instance/list", loginToken, json, DeviceStatusBean.class,
+                new CommonApiCallback<DeviceStatusBean>() {
+                    @Override
+                    public void onFail(String errorMsg) {
+                        // Only the first load shows the dialog; later loads end the list's refresh
+                        // indicator instead, and one of the two must be cleared on every outcome.
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        } else {
+                            mPtrlvVehicleOfflineContent.onRefreshComplete();
+                        }
+                        MerchantPhoneToast.showShort(errorMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(DeviceStatusBean deviceStatusBean) {
+                        if (intent == 0) {
+                            mMerchantPhoneDialog.dismiss();
+                        }
+                        if (deviceStatusBean.isStatus()) {
+                            List<DeviceStatusBean.DataBean.ContentsBean> contents = deviceStatusBean.getData().getContents();
+                            // The list is cleared only when the response arrives, so old rows stay
+                            // visible until new data replaces them.
+                            if (intent == 0) {
+                                mPage = 0;
+                                mContentsBeanList.clear();
+                            } else if (intent == 1) {
+                                mPage = 0;
+                                mContentsBeanList.clear();
+                                mPtrlvVehicleOfflineContent.onRefreshComplete();
+                            } else {
+                                mPtrlvVehicleOfflineContent.onRefreshComplete();
+                                // An empty page keeps mPage advanced, so each further pull-up asks
+                                // for a page beyond the last.
+                                if (contents.size() <= 0) {
+                                    MerchantPhoneToast.showShort(R.string.no_more_data);
+                                }
+                            }
+                            // Rows are appended for all three intents; on a reload the list was
+                            // just cleared, so it holds only page 0.
+                            mContentsBeanList.addAll(contents);
+                            mDeviceStatusAdapter.notifyDataSetChanged();
+                        } else {
+                            MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
+                        }
+                    }
+                });
+    }
+}

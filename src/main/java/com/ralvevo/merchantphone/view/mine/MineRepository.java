@@ -1,0 +1,4 @@
+package com.ralvevo.merchantphone.view.mine;
+
+public class MineRepository {
+}

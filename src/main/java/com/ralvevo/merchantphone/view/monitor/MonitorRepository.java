@@ -1,0 +1,7 @@
+package com.ralvevo.merchantphone.view.monitor;
+
+/**
+ * Has no members.
+ */
+public class MonitorRepository {
+}

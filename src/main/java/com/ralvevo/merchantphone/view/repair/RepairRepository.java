@@ -1,0 +1,7 @@
+package com.ralvevo.merchantphone.view.repair;
+
+/**
+ * Holds no members.
+ */
+public class RepairRepository {
+}
