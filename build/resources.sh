@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 LIBS=$T/libraries
 EXPLODED=$T/exploded
-mkdir -p $EXPLODED $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $EXPLODED $T/libclasses $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 resdirs=()
 packages=()
 for aar in $LIBS/*.aar; do
@@ -16,9 +16,9 @@ for aar in $LIBS/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d $T/classes || [ $? = 11 ]
+        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d $T/libclasses || [ $? = 11 ]
         for jar in "$dir"/libs/*.jar; do
-            if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes || [ $? = 11 ]; fi
+            if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d $T/libclasses || [ $? = 11 ]; fi
         done
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -35,6 +35,7 @@ for apklib in $LIBS/*.apklib; do
     resdirs+=(-S $T/pulltorefresh/res)
     packages+=(com.handmark.pulltorefresh.library)
 done
+cp -r $T/libclasses/. $T/classes/
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
