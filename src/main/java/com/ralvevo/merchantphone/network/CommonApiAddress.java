@@ -5,7 +5,7 @@ public interface CommonApiAddress {
      * Every endpoint below except the licenses page is built by compile-time concatenation with
      * this base, so changing it moves all API calls at once.
      */
-    String BASE_URL = "https://api.fleet-service.example";
+    String BASE_URL = System.getProperty("merchantphone.baseUrl", "https://api.fleet-service.example");
 
     /**
      * 申请短信验证码时使用的Code参数

@@ -498,7 +498,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         String token = SpUtil.getString("keyLoginToken");
         String param = GsonUtil.toJSON(new MessageReadParam(alertId));
 
-        CommonApiProvider.getInstance().postParamsAsync("https://api.merchant-service.example/api/alert/app_read", token, param, MessageReadBean.class, new CommonApiCallback<MessageReadBean>()
+        CommonApiProvider.getInstance().postParamsAsync(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ, token, param, MessageReadBean.class, new CommonApiCallback<MessageReadBean>()
         {
             @Override
             public void onFail(String errorMessage)
@@ -586,7 +586,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         // The constant ALL is sent together with the alert id in the delete parameters.
         String param = GsonUtil.toJSON(new MessageDeleteParam(alertId, ALL));
 
-        CommonApiProvider.getInstance().postParamsAsync("https://api.merchant-service.example/api/alert/app_deleteMsg", token, param, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>()
+        CommonApiProvider.getInstance().postParamsAsync(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE, token, param, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>()
         {
             @Override
             public void onFail(String errorMessage)

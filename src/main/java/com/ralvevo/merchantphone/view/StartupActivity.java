@@ -179,7 +179,7 @@ public class StartupActivity extends BaseActivity {
             mMerchantPhoneDialog.showLoading();
 
             //有登录信息
-            String url = "https://api.shop-backend.example/api/user/whoami";
+            String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_TOKEN;
             mStartupPresenter.checkToken(url, token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String errMsg) {

@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         CheckUpdateParam checkUpdateParam = new CheckUpdateParam("MN-APP-CUSTOMER");
         String checkUpdateParamString = GsonUtil.toJSON(checkUpdateParam);
 
-        mMinePresenter.loadUpdateData("https://api.app-vendor.example/api/mobile/app/detail", token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
+        mMinePresenter.loadUpdateData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
             @Override
             public void onFail(String errorMessage) {
                 // 关闭加载框
@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         CheckUpdateParam checkUpdateParam = new CheckUpdateParam("MN-APP-CUSTOMER");
         String checkUpdateParamString = GsonUtil.toJSON(checkUpdateParam);
 
-        mMinePresenter.loadUpdateData("https://api.app-vendor.example/api/mobile/app/detail", token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
+        mMinePresenter.loadUpdateData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
             @Override
             public void onFail(String errorMessage) {
             }
@@ -507,7 +507,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         String token = SpUtil.getString("keyLoginToken");
 
-        mMinePresenter.realSignOut("https://api.app-vendor.example/api/user/logout", token, "", SignOutBean.class, new CommonApiCallback<SignOutBean>() {
+        mMinePresenter.realSignOut(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SIGN_OUT_ACCOUNT, token, "", SignOutBean.class, new CommonApiCallback<SignOutBean>() {
             @Override
             public void onFail(String errorMessage) {
                 // 关闭加载框

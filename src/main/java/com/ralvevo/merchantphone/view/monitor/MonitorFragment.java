@@ -348,7 +348,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         LoadAroundDeviceParam loadAroundDeviceParam = new LoadAroundDeviceParam(mDeviceType, mLatitude, mLongitude, mPage, mSize);
         String requestInfo = GsonUtil.toJSON(loadAroundDeviceParam);
 
-        mMonitorPresenter.loadDeviceData("https://api.company.example/api/mobile/app/positionMsg", authToken, requestInfo, LoadAroundDeviceBean.class, new CommonApiCallback<LoadAroundDeviceBean>() {
+        mMonitorPresenter.loadDeviceData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DEVICE_ARROUND, authToken, requestInfo, LoadAroundDeviceBean.class, new CommonApiCallback<LoadAroundDeviceBean>() {
             @Override
             public void onFail(String errorMsg) {
                 mMerchantPhoneDialog.dismiss();

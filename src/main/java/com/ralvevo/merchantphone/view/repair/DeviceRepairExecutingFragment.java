@@ -178,7 +178,7 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
         }
         String token = SpUtil.getString("keyLoginToken");
         String toJSON = GsonUtil.toJSON(param);
-        mDeviceRepairExecutingPresenter.loadDeviceRepairExecutingProgress("https://api.service.example/api/mobile/app/listAppOrder", token, toJSON, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairExecutingPresenter.loadDeviceRepairExecutingProgress(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, toJSON, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String message) {
                 // The dialog or the pull indicator must be closed on both failure and success, or

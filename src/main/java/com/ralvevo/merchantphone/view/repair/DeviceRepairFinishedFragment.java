@@ -182,7 +182,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(loadRepairProgressParam);
-        String apiRepairAppProgress = "https://api.repairshop.example/api/mobile/app/listAppOrder";
+        String apiRepairAppProgress = com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS;
         mDeviceRepairFinishedPresenter.loadDeviceRepairFinishedProgress(apiRepairAppProgress, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String obj) {

@@ -176,7 +176,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
         String json = GsonUtil.toJSON(loadRepairProgressParam);
 
 
-        mDeviceRepairWaitPresenter.loadDeviceRepairWaitProgress("https://api.merchant-service.example/api/mobile/app/listAppOrder", token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairWaitPresenter.loadDeviceRepairWaitProgress(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String errorMessage) {
                 if (loadType == 0) {

@@ -342,7 +342,7 @@ public class ContrailInfoActivity extends BaseActivity implements View.OnClickLi
         String data = GsonUtil.toJSON(mContrailInfoParam);
         // The callbacks branch on the same loadType, so each loading indicator (dialog, refresh
         // header or load-more footer) is closed by the matching type.
-        mContrailInfoController.realLoadPageData("https://api.vendor.example/api/mobile/app/trip", token, data, new CommonApiCallback<String>() {
+        mContrailInfoController.realLoadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CONTRAIL_INFO, token, data, new CommonApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JsonObject jsonObject = GsonUtil.toJsonObject(result);

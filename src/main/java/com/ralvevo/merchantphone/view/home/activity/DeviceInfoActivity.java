@@ -342,7 +342,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 .getText().toString().trim());
         String token = SpUtil.getString("keyLoginToken");
         String chargeRecordParam = GsonUtil.toJSON(deviceInfoChargeRecordParam);
-        mDeviceInfoPresenter.loadChargeRecordData("https://api.merchant.example/api/product/instance/charge/list", token,
+        mDeviceInfoPresenter.loadChargeRecordData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_CHARGE_RECORD, token,
                 chargeRecordParam, DeviceInfoChargeRecordBean.class,
                 new CommonApiCallback<DeviceInfoChargeRecordBean>() {
                     @Override
@@ -507,7 +507,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         String repairParam = GsonUtil.toJSON(deviceInfoRepairParam);
 
-        mDeviceInfoPresenter.loadRepairMessageData("https://api.merchant.example/api/mobile/app/listProductInstance",
+        mDeviceInfoPresenter.loadRepairMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_REPAIR_MESSAGE,
                 token, repairParam, DeviceInfoRepairBean.class, new CommonApiCallback<DeviceInfoRepairBean>() {
                     @Override
                     public void onFail(String result) {
@@ -629,7 +629,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         MessageDeleteParam messageDeleteParam = new MessageDeleteParam(alertId, mType);
         String messageDeleteParamStr = GsonUtil.toJSON(messageDeleteParam);
-        mDeviceInfoPresenter.databaseDataDelete("https://api.merchant.example/api/alert/app_deleteMsg", token,
+        mDeviceInfoPresenter.databaseDataDelete(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE, token,
                 messageDeleteParamStr, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>() {
                     @Override
                     public void onFail(String result) {
@@ -667,7 +667,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         MessageReadParam messageReadParam = new MessageReadParam(alertId);
         String messageReadParamStr = GsonUtil.toJSON(messageReadParam);
-        mDeviceInfoPresenter.setMessageRead("https://api.merchant.example/api/alert/app_read", token,
+        mDeviceInfoPresenter.setMessageRead(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ, token,
                 messageReadParamStr, MessageReadBean.class, new CommonApiCallback<MessageReadBean>() {
                     @Override
                     public void onFail(String result) {
@@ -709,7 +709,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         }
         String token = SpUtil.getString("keyLoginToken");
         String warnParam = GsonUtil.toJSON(mDeviceInfoWarnParam);
-        mDeviceInfoPresenter.loadWarnMessageData("https://api.merchant.example/api/alert/app_list", token,
+        mDeviceInfoPresenter.loadWarnMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE, token,
                 warnParam, DeviceInfoWarnBean.class, new CommonApiCallback<DeviceInfoWarnBean>() {
                     @Override
                     public void onFail(String result) {
@@ -787,7 +787,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         DeviceInfoParam deviceInfoParam = new DeviceInfoParam(deviceUuid);
         String deviceInfoParamStr = GsonUtil.toJSON(deviceInfoParam);
-        mDeviceInfoPresenter.loadDeviceInfoData("https://api.merchant.example/api/product/instance/detail", token,
+        mDeviceInfoPresenter.loadDeviceInfoData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DEVICE_INFO, token,
                 deviceInfoParamStr, DeviceInfoBean.class, new CommonApiCallback<DeviceInfoBean>() {
                     @Override
                     public void onFail(String result) {

@@ -158,7 +158,7 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
         GlorietteSingleBucketHistoryWorkParam param = new GlorietteSingleBucketHistoryWorkParam(mPage, mSize, mBucketNum, mStartDate, mEndDate, mInstanceId);
         String paramJson = GsonUtil.toJSON(param);
 
-        mGlorietteHistoryInfoPresenter.initPageData("https://api.sample.example/api/mobile/app/garbageInfo", token, paramJson, GlorietteSingleBucketHistoryWorkBean.class, new CommonApiCallback<GlorietteSingleBucketHistoryWorkBean>() {
+        mGlorietteHistoryInfoPresenter.initPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_HISTORY_INFO, token, paramJson, GlorietteSingleBucketHistoryWorkBean.class, new CommonApiCallback<GlorietteSingleBucketHistoryWorkBean>() {
             @Override
             public void onFail(String message) {
                 if (loadType == 0) {

@@ -189,7 +189,7 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
         String day=MerchantPhoneUtil.getDayString();
         String loginToken= SpUtil.getString("keyLoginToken");
         String parserJson=GsonUtil.toJSON(new GlorietteMonitorParam(mGlorietteUUID,year,month,day));
-        mGlorietteMonitorPresenter.loadPageData("https://api.vendor.example/api/mobile/app/monitorGarbage",loginToken,parserJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
+        mGlorietteMonitorPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_GLORIETTE_MONITOR_PAGE_DATA,loginToken,parserJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
             @Override
             public void onSuccess(GlorietteMonitorBean glorietteMonitorBean) {
                 // Whichever indicator was shown must be closed on both success and failure, or the

@@ -131,7 +131,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         String json = GsonUtil.toJSON(new MessageClearParam(list));
 
-        mMessageCenterPresenter.databaseDataClear("https://api.alerts-backend.example/api/alert/app_deleteAllMsg",
+        mMessageCenterPresenter.databaseDataClear(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CLEAR_MESSAGES,
                 token, json, MessageClearBean.class,new CommonApiCallback<MessageClearBean>() {
                     @Override
                     public void onFail(String message) {
@@ -258,7 +258,7 @@ public class MessageCenterActivity extends BaseActivity {
         String token = SpUtil.getString("keyLoginToken");
         // mType stays "ALL" in the shown code, so every delete request carries that type.
         String json = GsonUtil.toJSON(new MessageDeleteParam(alertId, mType));
-        mMessageCenterPresenter.databaseDataDelete("https://api.alerts-backend.example/api/alert/app_deleteMsg",
+        mMessageCenterPresenter.databaseDataDelete(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE,
                 token, json, MessageDeleteBean.class,new CommonApiCallback<MessageDeleteBean>() {
                     @Override
                     public void onFail(String message) {
@@ -351,7 +351,7 @@ public class MessageCenterActivity extends BaseActivity {
         mMerchantPhoneDialog.show();
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(new MessageReadParam(alertId));
-        mMessageCenterPresenter.setMessageRead("https://api.alerts-backend.example/api/alert/app_read",
+        mMessageCenterPresenter.setMessageRead(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ,
                 token,json,MessageReadBean.class,new CommonApiCallback<MessageReadBean>() {
                     @Override
                     public void onFail(String message) {
@@ -399,7 +399,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         String json = GsonUtil.toJSON(param);
 
-        mMessageCenterPresenter.loadVehicleMessageData("https://api.alerts-backend.example/api/alert/app_list",
+        mMessageCenterPresenter.loadVehicleMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
@@ -463,7 +463,7 @@ public class MessageCenterActivity extends BaseActivity {
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(param);
 
-        mMessageCenterPresenter.loadVehicleMessageData("https://api.alerts-backend.example/api/alert/app_list",
+        mMessageCenterPresenter.loadVehicleMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {

@@ -164,7 +164,7 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
         VehicleHistoryInfoParam param = new VehicleHistoryInfoParam(mPage, mSize, mStartDate, mEndDate, mSerialNo);
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(param);
-        mVehicleHistoryInfoPresenter.loadPageData("https://api.vendor.example/api/mobile/app/productDetail", token, json, VehicleHistoryInfoBean.class, new CommonApiCallback<VehicleHistoryInfoBean>() {
+        mVehicleHistoryInfoPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_HISTORY_INFO, token, json, VehicleHistoryInfoBean.class, new CommonApiCallback<VehicleHistoryInfoBean>() {
             @Override
             public void onSuccess(VehicleHistoryInfoBean bean) {
                 // The loading UI is closed before the status is checked, so the dialog or refresh

@@ -271,7 +271,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
             mMerchantPhoneDialog.show();
         }
 
-        String url = "https://api.vendor.example/api/product/instance/detailMore";
+        String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_VEHICLE_MONITOR_PAGE_DATA;
         String loginToken = SpUtil.getString("keyLoginToken");
 
         //筛选日期
@@ -435,22 +435,22 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         //累计清扫时间-分钟
         mTvVehicleMonitorAllCleanMinutes.setText(allCleanMinutes);
         //今日清扫面积
-        double todayCleanArea = dataBean.getTodayCleanArea();
+        String todayCleanArea = dataBean.getTodayCleanArea();
         mTvVehicleMonitorTodayCleanAreas.setText(String.valueOf(todayCleanArea));
         //今日行驶里程
-        double todayDrivenMileage = dataBean.getTodayDrivenMileage();
+        String todayDrivenMileage = dataBean.getTodayDrivenMileage();
         mTvVehicleMonitorTodayDriveMileage.setText(todayDrivenMileage + "");
         //今日清扫里程
-        double todayCleanMileage = dataBean.getTodayCleanMileage();
+        String todayCleanMileage = dataBean.getTodayCleanMileage();
         mTvVehicleMonitorTodayCleanMileages.setText(String.valueOf(todayCleanMileage));
         //累计清扫里程
-        double totalCleanMileage = dataBean.getTotalCleanMileage();
+        String totalCleanMileage = dataBean.getTotalCleanMileage();
         mTvVehicleMonitorAllCleanMileages.setText(String.valueOf(totalCleanMileage));
         //累计清扫面积
-        double totalCleanArea = dataBean.getTotalCleanArea();
+        String totalCleanArea = dataBean.getTotalCleanArea();
         mTvVehicleMonitorAllCleanAreas.setText(String.valueOf(totalCleanArea));
         //累计行驶里程
-        double totalDrivenMileage = dataBean.getTotalDrivenMileage();
+        String totalDrivenMileage = dataBean.getTotalDrivenMileage();
         mTvVehicleMonitorAllDriveMileage.setText(totalDrivenMileage + "");
         //电压
         mTvVehicleMonitorVoltage.setText(dataBean.getVoltage() + "V");

@@ -182,7 +182,7 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
         mMerchantPhoneDialog.show();
         String keyLoginToken = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(mViewContrailParam);
-        mViewContrailController.loadContrailData("https://api.vendor.example/api/product/instance/trip/points", keyLoginToken, json, ContrailDataBean.class, new CommonApiCallback<ContrailDataBean>() {
+        mViewContrailController.loadContrailData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_CONTRAIL_DATA, keyLoginToken, json, ContrailDataBean.class, new CommonApiCallback<ContrailDataBean>() {
             @Override
             public void onFail(String failMessage) {
                 //关闭dialog

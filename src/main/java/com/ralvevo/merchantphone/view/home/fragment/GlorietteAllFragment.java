@@ -123,7 +123,7 @@ public class GlorietteAllFragment extends BaseFragment {
         String deviceStatusParamJson = GsonUtil.toJSON(deviceStatusParam);
 
         //代理
-        mGlorietteAllPresenter.loadPageData("https://api.vendor.example/api/product/instance/list", token, deviceStatusParamJson,
+        mGlorietteAllPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String e) {

@@ -122,7 +122,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
         String deviceStatusParamJson = GsonUtil.toJSON(deviceStatusParam);
 
         //代理
-        mGlorietteOfflinePresenter.loadPageData("https://api.vendor.example/api/product/instance/list", token, deviceStatusParamJson,
+        mGlorietteOfflinePresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String e) {

@@ -121,7 +121,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
         String deviceStatusParamJson = GsonUtil.toJSON(deviceStatusParam);
 
         //代理
-        mGlorietteOnlinePresenter.loadPageData("https://api.vendor.example/api/product/instance/list", token, deviceStatusParamJson,
+        mGlorietteOnlinePresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String e) {

@@ -122,7 +122,7 @@ public class GlorietteRepairFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String requestJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mGlorietteRepairPresenter.loadPageData("https://api.vendor.example/api/product/instance/list"
+        mGlorietteRepairPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {

@@ -119,7 +119,7 @@ public class VehicleAllFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String requestJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mVehicleAllPresenter.loadPageData("https://api.vendor.example/api/product/instance/list"
+        mVehicleAllPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {

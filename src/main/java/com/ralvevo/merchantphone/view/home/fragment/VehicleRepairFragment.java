@@ -111,7 +111,7 @@ public class VehicleRepairFragment extends BaseFragment {
         String loginToken = SpUtil.getString("keyLoginToken");
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String json = GsonUtil.toJSON(deviceStatusParam);
-        mVehicleRepairPresenter.loadPageData("https://api.vendor.example/api/product/instance/list", loginToken, json, DeviceStatusBean.class,
+        mVehicleRepairPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, loginToken, json, DeviceStatusBean.class,
                 new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String errorMsg) {

@@ -131,7 +131,7 @@ public class VehicleWarnFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String paramJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mVehicleWarnPresenter.loadPageData("https://api.vendor.example/api/product/instance/list", token, paramJson,
+        mVehicleWarnPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, paramJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String error) {

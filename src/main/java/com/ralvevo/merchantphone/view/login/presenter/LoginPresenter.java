@@ -149,7 +149,7 @@ public class LoginPresenter {
     public void enterWebPage(Activity activity, String webPageTitle) {
         Intent intent = new Intent(activity, WebPageActivity.class);
         intent.putExtra("webPageTitle", webPageTitle);
-        intent.putExtra("webPageUrl", "https://iov.app-vendor.example/privacy.html");
+        intent.putExtra("webPageUrl", com.ralvevo.merchantphone.network.CommonApiAddress.URL_USER_LICENSES);
         activity.startActivity(intent);
     }
 

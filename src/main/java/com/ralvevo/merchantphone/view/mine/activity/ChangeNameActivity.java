@@ -114,7 +114,7 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
         // is both set to loading and made visible before the request starts.
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
-        mChangeNamePresenter.realSubmitUserName("https://api.merchant-backend.example/api/user/update/name", token, params,
+        mChangeNamePresenter.realSubmitUserName(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHANGE_USER_NAME, token, params,
                 ChangeUserNameBean.class, new CommonApiCallback<ChangeUserNameBean>() {
                     @Override
                     public void onSuccess(ChangeUserNameBean model) {

@@ -94,7 +94,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         mMerchantPhoneDialog.showLoading();
         // 组合参数
         String params = GsonUtil.toJSON(new ChangePassParam(oldPass, phoneNumber, newPass));
-        mChangePassPresenter.realChangePass("https://api.merchant-backend.example/api/user/passport/resetPassword", token,
+        mChangePassPresenter.realChangePass(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHANGE_PASS, token,
                 params, ChangePassBean.class, new CommonApiCallback<ChangePassBean>() {
                     @Override
                     public void onSuccess(ChangePassBean model) {

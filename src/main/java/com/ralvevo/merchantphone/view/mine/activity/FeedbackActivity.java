@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity implements TextView.OnEditorA
 
         // 组合参数
         String params = GsonUtil.toJSON(new SubmitFeedbackParam(name, feedbackContent, userUUID));
-        mFeedbackPresenter.realSubmitFeedback("https://api.merchant-backend.example/api/feed/back/build", token,
+        mFeedbackPresenter.realSubmitFeedback(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SUBMIT_FEEDBACK, token,
                 params, SubmitFeedbackBean.class, new CommonApiCallback<SubmitFeedbackBean>() {
                     @Override
                     public void onSuccess(SubmitFeedbackBean model) {

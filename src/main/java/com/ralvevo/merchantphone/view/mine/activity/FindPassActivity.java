@@ -131,7 +131,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
         // it.
         mMerchantPhoneDialog.showLoading().show();
         String jsonBodyVerifyCode = GsonUtil.toJSON(new CheckVerifyCodeParam(verifyCode, phoneNumber));
-        mFindPassPresenter.checkVerifyCode("https://api.merchant-app.example/api/common/sms/validate", token, jsonBodyVerifyCode,
+        mFindPassPresenter.checkVerifyCode(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_VERIFY_CODE, token, jsonBodyVerifyCode,
                 CheckVerifyBean.class, new CommonApiCallback<CheckVerifyBean>() {
                     @Override
                     public void onFail(String result) {
@@ -194,7 +194,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 
         String jsonBodyVerifyCode = GsonUtil.toJSON(new GetVerifyCodeParam("MerchantPhone", phoneNumber));
         // The send request goes out with an empty token, so no login is needed to ask for a code.
-        mFindPassPresenter.getVerifyCode("https://api.merchant-app.example/api/common/sms/send", "", jsonBodyVerifyCode, GetVerifyCodeBean.class,
+        mFindPassPresenter.getVerifyCode(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GET_VERIFY_CODE, "", jsonBodyVerifyCode, GetVerifyCodeBean.class,
                 new CommonApiCallback<GetVerifyCodeBean>() {
 
                     @Override

@@ -254,7 +254,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        mPersonalInfoPresenter.uploadImageFile("https://api.merchant-app.example/api/common/resource/uploadAndSubmitObj", imageFile, UploadImageFileBean.class,
+        mPersonalInfoPresenter.uploadImageFile(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPLOAD_AVATAR_FILE, imageFile, UploadImageFileBean.class,
                 new CommonApiCallback<UploadImageFileBean>() {
                     @Override
                     public void onFail(String result) {
@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         mMerchantPhoneDialog.show();
 
         String json = GsonUtil.toJSON(new AssignUploadImageFileParam(uuid, user.getUserUuid()));
-        mPersonalInfoPresenter.assignImage2User("https://api.merchant-app.example/api/user/update/avatar", token, json, AssignUploadImageFileBean.class, new CommonApiCallback<AssignUploadImageFileBean>() {
+        mPersonalInfoPresenter.assignImage2User(com.ralvevo.merchantphone.network.CommonApiAddress.URL_ASSIGN_IMAGE_2_USER, token, json, AssignUploadImageFileBean.class, new CommonApiCallback<AssignUploadImageFileBean>() {
             @Override
             public void onFail(String result) {
                 mMerchantPhoneDialog.dismiss();

@@ -124,7 +124,7 @@ public class ResetPassActivity extends BaseActivity implements TextView.OnEditor
         // 请求提交新密码
         ResetPassParam param = new ResetPassParam(mPhoneNumber, mIdData, newPass);
         String json = GsonUtil.toJSON(param);
-        mResetPassPresenter.resetPass("https://api.shop-backend.example/api/user/passport/resetPasswordBySMS", mLoginToken, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
+        mResetPassPresenter.resetPass(com.ralvevo.merchantphone.network.CommonApiAddress.URL_RESET_PASS, mLoginToken, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
             @Override
             public void onSuccess(ResetPassBean bean) {
                 mMerchantPhoneDialog.dismiss();

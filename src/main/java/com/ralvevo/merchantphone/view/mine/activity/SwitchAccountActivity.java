@@ -350,7 +350,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(token)) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
-            mSwitchAccountPresenter.checkToken("https://api.shop.example/api/user/whoami", token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
+            mSwitchAccountPresenter.checkToken(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_TOKEN, token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String message) {
 

@@ -8,7 +8,7 @@ import com.ralvevo.merchantphone.view.WebPageActivity;
 public class SettingsPresenter {
     public void enterWebPage(Activity activity, String title) {
         // Fixed address; only the title varies per call.
-        final String url = "https://app.example/privacy.html";
+        final String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_USER_LICENSES;
         Intent intent = new Intent(activity, WebPageActivity.class);
         intent.putExtra("webPageTitle", title);
         intent.putExtra("webPageUrl", url);

@@ -201,7 +201,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         String token = SpUtil.getString("keyLoginToken");
         String jsonParams = GsonUtil.toJSON(new RepairProgressDetailParam(mUuid));
 
-        mRepairProgressDetailPresenter.initPageData("https://api.repair-service.example/api/mobile/app/queryAppByOrder", token, jsonParams, RepairProgressDetailBean.class, new CommonApiCallback<RepairProgressDetailBean>() {
+        mRepairProgressDetailPresenter.initPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_REPAIR_PROGRESS_DETAIL, token, jsonParams, RepairProgressDetailBean.class, new CommonApiCallback<RepairProgressDetailBean>() {
             @Override
             public void onFail(String message) {
 
@@ -570,7 +570,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        mRepairProgressDetailPresenter.uploadImageFile("https://api.repair-service.example/api/common/resource/uploadAndSubmitObj", photoPath, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
+        mRepairProgressDetailPresenter.uploadImageFile(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPLOAD_AVATAR_FILE, photoPath, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
             @Override
             public void onFail(String message) {
 
@@ -649,7 +649,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
 
         String token = SpUtil.getString("keyLoginToken");
         String jsonParams = GsonUtil.toJSON(new LoadRepairErrorTypeParam(10));
-        mRepairProgressDetailPresenter.loadRepairErrorTypeData("https://api.repair-service.example/api/order/list", token, jsonParams, LoadRepairErrorTypeBean.class, new CommonApiCallback<LoadRepairErrorTypeBean>() {
+        mRepairProgressDetailPresenter.loadRepairErrorTypeData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_REPAIR_ERROR_TYPE, token, jsonParams, LoadRepairErrorTypeBean.class, new CommonApiCallback<LoadRepairErrorTypeBean>() {
             @Override
             public void onFail(String message) {
 
@@ -715,7 +715,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         // mImageUuidList is sent as it stands: uuids of the server images, plus successful
         // uploads, minus deletions.
         String jsonParams = GsonUtil.toJSON(new SubmitUpdateRepairParam(reporterPhone, reporterName, mUuid, description, mContentsBean.getCode(), mImageUuidList));
-        mRepairProgressDetailPresenter.submitUpdateRepair("https://api.repair-service.example/api/mobile/app/updateOrder", token, jsonParams, SubmitUpdateRepairBean.class, new CommonApiCallback<SubmitUpdateRepairBean>() {
+        mRepairProgressDetailPresenter.submitUpdateRepair(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPDATE_REPAIR, token, jsonParams, SubmitUpdateRepairBean.class, new CommonApiCallback<SubmitUpdateRepairBean>() {
 
             @Override
             public void onFail(String message) {
