@@ -72,12 +72,10 @@ public class BackendServer {
     }
 
     private static class Blob {
-        final String name;
         final String type;
         final byte[] bytes;
 
-        Blob(String name, String type, byte[] bytes) {
-            this.name = name;
+        Blob(String type, byte[] bytes) {
             this.type = type;
             this.bytes = bytes;
         }
@@ -120,12 +118,12 @@ public class BackendServer {
             }
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("images").entrySet()) {
-            mFiles.put(e.getKey(), new Blob(e.getKey() + ".png", "image/png", png(e.getValue().getAsString())));
+            mFiles.put(e.getKey(), new Blob("image/png", png(e.getValue().getAsString())));
         }
         for (JsonObject app : mApps) {
             String uuid = "apk-" + s(app, "onlineVersionCode");
             app.addProperty("apk", uuid);
-            mFiles.put(uuid, new Blob(s(app, "onlineVersionAPKName"), "application/vnd.android.package-archive", apk(app)));
+            mFiles.put(uuid, new Blob("application/vnd.android.package-archive", apk(app)));
         }
         routes();
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -292,14 +290,15 @@ public class BackendServer {
         api("/api/mobile/app/all", (p, u) -> {
             JsonObject data = new JsonObject();
             for (String catalog : new String[]{"CAR", "GARBAGE"}) {
-                String key = "CAR".equals(catalog) ? "vehicle" : "gloriette";
                 List<JsonObject> devices = filter(devices(u), d -> catalog.equals(s(d, "productCatalog")));
-                data.addProperty(key + "Total", devices.size());
-                for (String status : new String[]{"ONLINE", "OFFLINE", "ALERT", "REPAIR"}) {
-                    data.addProperty(key + status.charAt(0) + status.substring(1).toLowerCase(),
-                            filter(devices, d -> status.equals(s(d, "instanceStatus"))).size());
+                JsonObject counts = obj("all", devices.size());
+                String[] keys = {"online", "offline", "warn", "repair"};
+                String[] statuses = {"ONLINE", "OFFLINE", "ALERT", "REPAIR"};
+                for (int i = 0; i < keys.length; i++) {
+                    String status = statuses[i];
+                    counts.addProperty(keys[i], filter(devices, d -> status.equals(s(d, "instanceStatus"))).size());
                 }
-                data.addProperty(key + "Unread", filter(alerts(u, catalog, null), a -> !readBy(a, u)).size());
+                data.add("CAR".equals(catalog) ? "vehicle" : "gloriette", counts);
             }
             return data;
         });
@@ -674,9 +673,8 @@ public class BackendServer {
         Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text.substring(part, text.indexOf("\r\n", part)));
         int start = text.indexOf("\r\n\r\n", part) + 4;
         int end = text.indexOf("\r\n--" + boundary.group(1), start);
-        String fileName = name.find() ? name.group(1) : "file";
-        String type = fileName.endsWith(".png") ? "image/png" : "image/jpeg";
-        return new Blob(fileName, type, Arrays.copyOfRange(mBody, start, end));
+        String type = name.find() && name.group(1).endsWith(".png") ? "image/png" : "image/jpeg";
+        return new Blob(type, Arrays.copyOfRange(mBody, start, end));
     }
 
     // ---------------------------------------------------------------------------------- state
