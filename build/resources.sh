@@ -26,6 +26,12 @@ for aar in $LIBS/*.aar; do
         packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
+for aar in $T/test-libraries/*.aar; do
+    [ -f "$LIBS/$(basename "$aar")" ] && continue
+    unzip -q -o -p "$aar" classes.jar > $T/test-library.jar
+    unzip -q -o $T/test-library.jar -x 'META-INF/*' -d $T/test-classes || [ $? = 11 ]
+done
+rm -f $T/test-library.jar
 # PullToRefresh comes as an apklib: its sources are compiled with the app, its res goes to aapt.
 for apklib in $LIBS/*.apklib; do
     if [ ! -d $T/pulltorefresh ]; then
