@@ -4,7 +4,7 @@
 # each library with Debian's aapt. Also writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 LIBS=$T/libraries
 EXPLODED=$T/exploded
 mkdir -p $EXPLODED $T/libclasses $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
@@ -52,8 +52,9 @@ aapt package -f -m --auto-add-overlay \
     -J $T/generated-sources/r \
     -F $T/resources.ap_
 root=$(pwd)
+case $T in /*) res=$T ;; *) res=$root/$T ;; esac
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$root/$T/resources.ap_
+android_resource_apk=$res/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.ralvevo.merchantphone
 PROPS

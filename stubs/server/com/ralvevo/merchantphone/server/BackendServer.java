@@ -82,8 +82,8 @@ public class BackendServer {
     }
 
     private final HttpServer mServer;
-    private final JsonObject mMerchant;
-    private final List<JsonObject> mUsers, mDevices, mAlerts, mFailureTypes, mOrders, mTrips, mCharges,
+    private JsonObject mMerchant;
+    private List<JsonObject> mUsers, mDevices, mAlerts, mFailureTypes, mOrders, mTrips, mCharges,
             mDailies, mBucketDays, mApps;
     private final List<JsonObject> mFeedbacks = new ArrayList<>();
     private final Map<String, String> mTokens = new HashMap<>();      // token -> userUuid
@@ -99,6 +99,26 @@ public class BackendServer {
     private String mContentType;
 
     private BackendServer() throws IOException {
+        seed();
+        routes();
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer.createContext("/", this::handle);
+    }
+
+    /** Puts the state back to the seed's: tests share one server, each starting from the seed. */
+    public synchronized void reset() {
+        try {
+            seed();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void seed() throws IOException {
+        for (Map<?, ?> map : Arrays.asList(mTokens, mSmsCodes, mLiveCodes, mTickets, mFiles)) {
+            map.clear();
+        }
+        mFeedbacks.clear();
         JsonObject seed = JsonParser.parseString(relativeDates(readSeed())).getAsJsonObject();
         mMerchant = seed.getAsJsonObject("merchant");
         mUsers = list(seed, "users");
@@ -125,9 +145,6 @@ public class BackendServer {
             app.addProperty("apk", uuid);
             mFiles.put(uuid, new Blob("application/vnd.android.package-archive", apk(app)));
         }
-        routes();
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext("/", this::handle);
     }
 
     /** Starts a fresh server with the seed state on 127.0.0.1 and a free port. */
