@@ -2,8 +2,8 @@ package com.ralvevo.merchantphone.network;
 
 public interface CommonApiAddress {
     /**
-     * Every endpoint below except the licenses page is built by compile-time concatenation with
-     * this base, so changing it moves all API calls at once.
+     * Every endpoint below except the licenses page is built on this base, so changing it moves all
+     * API calls at once; the system property merchantphone.baseUrl sets it.
      */
     String BASE_URL = System.getProperty("merchantphone.baseUrl", "https://api.fleet-service.example");
 
