@@ -3,7 +3,10 @@ package com.ralvevo.merchantphone;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.ralvevo.merchantphone.bean.login.LoginBean;
 import com.ralvevo.merchantphone.database.service.SearchHistoryService;
@@ -14,12 +17,16 @@ import com.ralvevo.merchantphone.utils.ActivityController;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.utils.GsonUtil;
+import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.view.login.presenter.LoginPresenter;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -60,6 +67,10 @@ public final class TestSupport {
         set(MerchantPhoneToast.class, "sMerchantPhoneApp", app);
         set(MerchantPhoneToast.class, "sToast", Toast.makeText(app, "", Toast.LENGTH_SHORT));
         set(ActivityController.class, "sActivityList", new ArrayList<Activity>());
+        // Earlier tests' screens stay registered on the default bus; FileProvider caches the
+        // roots (earlier tests' temp folders) of each authority.
+        set(EventBus.class, "defaultInstance", null);
+        set(FileProvider.class, "sCache", new HashMap<>());
         return sServer;
     }
 
@@ -118,5 +129,11 @@ public final class TestSupport {
 
     public static LoginBean signIn() {
         return signIn(SUPER_MOBILE, SUPER_PASSWORD);
+    }
+
+    /** Taps a view as a user would after a pause: past the app's 1.5 s double-tap guard. */
+    public static void click(View view) {
+        set(MerchantPhoneUtil.class, "sLastClickTime", 0L);
+        view.performClick();
     }
 }

@@ -209,6 +209,17 @@ public class BackendServer {
         mTokens.remove(token);
     }
 
+    /** Adds count copies of a seeded device (serial and uuid suffixed -1, -2...), to fill pages. */
+    public synchronized void copyDevice(String serial, int count) {
+        JsonObject device = find(mDevices, "serial", serial);
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = device.deepCopy();
+            copy.addProperty("serial", serial + "-" + i);
+            copy.addProperty("uuid", s(device, "uuid") + "-" + i);
+            mDevices.add(copy);
+        }
+    }
+
     // ---------------------------------------------------------------------------------- routes
 
     private void routes() {
@@ -348,8 +359,10 @@ public class BackendServer {
                 row.addProperty("productLogo", url(s(d, "logo")));
                 row.addProperty("merchantName", s(d, "usingMerchantName"));
                 row.addProperty("instanceStatusEnum", s(d, "instanceStatus"));
-                JsonObject gps = obj("gpsLat", s(d, "lat"));
-                gps.addProperty("gpsLon", s(d, "lon"));
+                // as Java prints the doubles: the app finds a tapped marker's device by comparing
+                // these strings with the marker's latitude + ""
+                JsonObject gps = obj("gpsLat", String.valueOf(n(d, "lat")));
+                gps.addProperty("gpsLon", String.valueOf(n(d, "lon")));
                 row.add("gpsPosition", gps);
                 data.add(row);
             }

@@ -17,6 +17,7 @@ import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.bean.TokenExpiredEvent;
 import com.ralvevo.merchantphone.utils.ActivityController;
 import com.ralvevo.merchantphone.view.StartupActivity;
+import com.ralvevo.merchantphone.view.StartupActivity;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.login.activity.LoginActivity;
 
@@ -79,11 +80,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Posted by CommonApiProvider when the server rejects the token: back to login.
+     * Posted by CommonApiProvider when the server rejects the token: back to login. The splash
+     * checks the token itself and shows its own out-of-date dialog before login.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(TokenExpiredEvent event) {
-        if (!isFinishing()) {
+        if (!isFinishing() && !(this instanceof StartupActivity)) {
             clearActivityEnterLogin(mActivity);
         }
     }

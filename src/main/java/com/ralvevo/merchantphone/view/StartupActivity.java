@@ -105,8 +105,8 @@ public class StartupActivity extends BaseActivity {
         if (requestCode == mRequestPermissionCode && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // A denial leaves mPermissionIndex unchanged, so the same permission is asked for
-                // again; below API 24 a denial does nothing further.
-                if (Build.VERSION.SDK_INT > 23) {
+                // again; below API 23 a denial does nothing further.
+                if (Build.VERSION.SDK_INT >= 23) {
                     boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
                     // No rationale after a denial means the user chose "don't ask again", so
                     // asking again would never show a prompt; the user is sent to settings
@@ -159,6 +159,12 @@ public class StartupActivity extends BaseActivity {
      * straight away.
      */
     private void handlePermissions() {
+        // Storage granted before this start, not through the request, is recorded too, so that
+        // initFiles makes the folders.
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            SpUtil.saveBoolean("keyGrantedStorage", true);
+            MerchantPhoneApp.getInstance().initFiles();
+        }
         if (!isAllGranted()) {
             showRequestPermissionDialog();
         } else {
@@ -176,7 +182,7 @@ public class StartupActivity extends BaseActivity {
         // login opens after the same 3 second splash delay.
         if (!TextUtils.isEmpty(token)) {
             SpUtil.saveBoolean("keyFirstRunReflect", true);
-            mMerchantPhoneDialog.showLoading();
+            mMerchantPhoneDialog.showLoading().show();
 
             //有登录信息
             String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_TOKEN;

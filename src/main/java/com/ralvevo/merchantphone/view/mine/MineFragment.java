@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         // 显示加载框
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
 
         String token = SpUtil.getString("keyLoginToken");
 
@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         // 显示加载框
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
 
         // 清除缓存
         mMinePresenter.clearAppCache(mActivity);
@@ -503,7 +503,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         SpUtil.saveBoolean("keyFirstRunReflect", true);
 
         // 显示加载框
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
 
         String token = SpUtil.getString("keyLoginToken");
 

@@ -72,9 +72,9 @@ public class DeviceRepairAllFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // The adapter and click listener are set up only once. Later calls just redraw the
-        // existing list.
-        if (mRepairProgressAdapter == null) {
+        // The adapter and click listener are set up once per list view: a page that comes back
+        // into the tab pager gets a new view.
+        if (mPtrlvDeviceRepairAll.getRefreshableView().getAdapter() == null) {
             mRepairProgressAdapter = new RepairProgressAdapter(mActivity, mContentsBeanList);
             ListView refreshableView = mPtrlvDeviceRepairAll.getRefreshableView();
             refreshableView.setDividerHeight(0);
@@ -137,6 +137,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
                 // The list is cleared and the page reset before the request, so page 0 replaces
                 // the old rows instead of adding to them.
                 mContentsBeanList.clear(); // 需要在每次刷新时，将数据进行清理，这样才能实现在刷新时，之前的数据就不会显示
+                mRepairProgressAdapter.notifyDataSetChanged();
                 mLoadRepairProgressParam.setPage(0);
                 loadData(mLoadRepairProgressParam, 1);
             }
@@ -159,6 +160,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
         // detail page.
         mLoadRepairProgressParam.setPage(0);
         mContentsBeanList.clear();
+        mRepairProgressAdapter.notifyDataSetChanged();
         loadData(mLoadRepairProgressParam, 0);
     }
 

@@ -74,9 +74,9 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // The adapter and click listener are set up only once. Later calls just redraw the
-        // existing list.
-        if (mRepairProgressAdapter == null) {
+        // The adapter and click listener are set up once per list view: a page that comes back
+        // into the tab pager gets a new view.
+        if (mPtrlvDeviceRepairExecuting.getRefreshableView().getAdapter() == null) {
             mRepairProgressAdapter = new RepairProgressAdapter(mActivity, mContentsBeanList);
             ListView refreshableView = mPtrlvDeviceRepairExecuting.getRefreshableView();
             refreshableView.setDividerHeight(0);
@@ -139,6 +139,7 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
                 // The list is cleared and the page reset before the request, so page 0 replaces
                 // the old rows.
                 mContentsBeanList.clear(); // 需要在每次刷新时，将数据进行清理，这样才能实现在刷新时，之前的数据就不会显示
+                mRepairProgressAdapter.notifyDataSetChanged();
                 mLoadRepairProgressParam.setPage(0);
                 loadData(mLoadRepairProgressParam, 1);
             }
@@ -160,6 +161,7 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
         // Every resume reloads from page 0 with an empty list.
         mLoadRepairProgressParam.setPage(0);
         mContentsBeanList.clear();
+        mRepairProgressAdapter.notifyDataSetChanged();
         loadData(mLoadRepairProgressParam, 0);
     }
 

@@ -76,9 +76,9 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // initListener may run again on the same instance; the adapter and click listener are
-        // created once and later runs only refresh the view.
-        if(mRepairProgressAdapter == null) {
+        // initListener runs again on the same instance when its page comes back with a new view;
+        // the adapter and click listener are set up once per list view.
+        if(mPtrlvDeviceRepairFinished.getRefreshableView().getAdapter() == null) {
             mRepairProgressAdapter = new RepairProgressAdapter(mActivity, mContentsBeanList);
             ListView listView = mPtrlvDeviceRepairFinished.getRefreshableView();
             listView.setDividerHeight(0);
@@ -143,6 +143,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                 // The list is cleared before the request and again on success, so a failed refresh
                 // leaves it empty.
                 mContentsBeanList.clear();
+                mRepairProgressAdapter.notifyDataSetChanged();
                 int page = 0;
                 mLoadRepairProgressParam.setPage(page);
                 loadData(mLoadRepairProgressParam, 1);
@@ -167,6 +168,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
         mPage = 0;
         mLoadRepairProgressParam.setPage(mPage);
         mContentsBeanList.clear();
+        mRepairProgressAdapter.notifyDataSetChanged();
         loadData(mLoadRepairProgressParam, 0);
     }
 

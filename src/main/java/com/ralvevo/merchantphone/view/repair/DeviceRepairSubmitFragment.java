@@ -75,9 +75,9 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // initListener may run again on the same instance; the adapter and click listener are
-        // created once and later runs only refresh the view.
-        if(mRepairProgressAdapter == null) {
+        // initListener runs again on the same instance when its page comes back with a new view;
+        // the adapter and click listener are set up once per list view.
+        if(mPtrlvDeviceRepairSubmit.getRefreshableView().getAdapter() == null) {
             mRepairProgressAdapter = new RepairProgressAdapter(mActivity, mContentsBeanList);
             ListView listView = mPtrlvDeviceRepairSubmit.getRefreshableView();
             listView.setDividerHeight(0);
@@ -142,6 +142,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                 // The list is cleared before the request and again on success, so a failed refresh
                 // leaves it empty.
                 mContentsBeanList.clear();
+                mRepairProgressAdapter.notifyDataSetChanged();
                 int page = 0;
                 mLoadRepairProgressParam.setPage(page);
                 loadData(mLoadRepairProgressParam, 1);
@@ -166,6 +167,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
         mPage = 0;
         mLoadRepairProgressParam.setPage(mPage);
         mContentsBeanList.clear();
+        mRepairProgressAdapter.notifyDataSetChanged();
         loadData(mLoadRepairProgressParam, 0);
     }
 

@@ -66,7 +66,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        if (mRepairProgressAdapter == null) {
+        if (mPtrlvDeviceRepairWait.getRefreshableView().getAdapter() == null) {
             mRepairProgressAdapter = new RepairProgressAdapter(mActivity, mContentsBeanList);
             ListView listView = mPtrlvDeviceRepairWait.getRefreshableView();
             listView.setDividerHeight(0);
@@ -121,7 +121,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
                 }
             });
         } else {
-            // Reached when the view is rebuilt but the fragment instance is kept; the adapter
+            // Reached only when initListener runs again on the same list view; the adapter
             // still holds the same list object, so a refresh is enough.
             mRepairProgressAdapter.notifyDataSetChanged();
         }
@@ -133,6 +133,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
                 // The list is cleared before the request is sent, so a failed pull-down leaves the
                 // list empty.
                 mContentsBeanList.clear();
+                mRepairProgressAdapter.notifyDataSetChanged();
                 //下拉刷新 page=0
                 mLoadRepairProgressParam.setPage(0);
                 loadData(mLoadRepairProgressParam, 1);
@@ -160,6 +161,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
         mPage = 0;
         mLoadRepairProgressParam.setPage(0);
         mContentsBeanList.clear();
+        mRepairProgressAdapter.notifyDataSetChanged();
         loadData(mLoadRepairProgressParam, 0);
     }
 

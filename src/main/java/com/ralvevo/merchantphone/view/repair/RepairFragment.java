@@ -15,7 +15,6 @@ import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.base.BaseFragment;
 import com.ralvevo.merchantphone.dagger.component.repair.DaggerRepairComponent;
 import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
-import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.ScannerActivity;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class RepairFragment extends BaseFragment implements View.OnClickListener
         mVpRepairContent = view.findViewById(R.id.vp_repair_content);
 
         mVpRepairContent.setAdapter(
-                new FragmentPagerAdapter(((MainActivity) mActivity).getSupportFragmentManager()) {
+                new FragmentPagerAdapter(getChildFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
                         return mFragmentList.get(position);

@@ -1,77 +1,230 @@
 package com.ralvevo.merchantphone.view.monitor;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.google.zxing.client.android.Intents;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.view.MainActivity;
+import com.ralvevo.merchantphone.view.ScannerActivity;
+import com.ralvevo.merchantphone.view.SearchActivity;
+import com.ralvevo.merchantphone.view.home.activity.ContrailInfoActivity;
+import com.ralvevo.merchantphone.view.home.activity.DeviceInfoActivity;
+import com.ralvevo.merchantphone.view.home.activity.GlorietteMonitorActivity;
+import com.ralvevo.merchantphone.view.home.activity.VehicleMonitorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
-import java.lang.reflect.Field;
-import java.util.IdentityHashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+/**
+ * The monitor tab on the real AMap jars. The map draws nothing here, so a recording shadow of AMap
+ * (calling through to the real map) keeps the markers the fragment adds and its marker listener,
+ * through which a test taps a marker as the map would.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MonitorFragmentTest.ShadowAMap.class, instrumentedPackages = "com.amap.api.maps")
 public class MonitorFragmentTest {
+    private MainActivity mActivity;
+    private MonitorFragment mFragment;
+    private ShadowAMap mMap;
+
     @Before
     public void setUp() {
         TestSupport.server();
+        TestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keySetMainTag", "1");
+        mActivity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MonitorFragment) {
+                mFragment = (MonitorFragment) fragment;
+            }
+        }
+        mMap = Shadow.extract(((MapView) view(R.id.mv_monitor_map)).getMap());
+        // the first load (no fix yet) lists every device
+        TestSupport.waitFor(() -> mMap.mMarkers.size() == 8);
     }
 
     @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
-        TestSupport.signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MonitorFragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MonitorFragment) fragment = (MonitorFragment) f;
-        }
-        System.out.println("FRAGMENT " + fragment);
-        Field f = MonitorFragment.class.getDeclaredField("mAMap");
-        f.setAccessible(true);
-        AMap map = (AMap) f.get(fragment);
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Marker> markers = map.getMapScreenMarkers();
-        System.out.println("MARKERS " + markers);
-        Field d = AMap.class.getDeclaredField("mapDelegate");
-        d.setAccessible(true);
-        Object del = d.get(map);
-        System.out.println("DELEGATE " + del.getClass());
-        find(del, 0, new IdentityHashMap<>(), "");
+    public void markersShowTheDevicesOfTheChosenTypeNearestFirst() {
+        handLocation(31.2320, 121.4760);
+        click(R.id.tv_monitor_gloriette_type);
+        TestSupport.waitFor(() -> mMap.mMarkers.size() == 4);
+        assertEquals(Arrays.asList("31.232,121.476", "31.225,121.45", "31.19,121.44", "31.215,121.545"), positions());
+
+        click(R.id.tv_monitor_vehicle_type);
+        TestSupport.waitFor(() -> mMap.mMarkers.size() == 4);
+        assertEquals(new HashSet<>(Arrays.asList("31.2304,121.4737", "31.188,121.437", "31.229,121.448", "31.24,121.5")),
+                new HashSet<>(positions()));
+
+        click(R.id.tv_monitor_all_type);
+        TestSupport.waitFor(() -> mMap.mMarkers.size() == 8);
+        assertEquals("31.232,121.476", positions().get(0));
     }
 
-    static void find(Object o, int depth, IdentityHashMap<Object, Boolean> seen, String path) throws Exception {
-        if (o == null || depth > 4 || seen.containsKey(o)) return;
-        seen.put(o, true);
-        if (o instanceof AMap.OnMarkerClickListener) System.out.println("FOUND " + path + " " + o.getClass());
-        if (o instanceof java.util.Collection) {
-            int i = 0;
-            for (Object x : (java.util.Collection<?>) o) find(x, depth + 1, seen, path + "[" + i++ + "]");
-            return;
-        }
-        if (o.getClass().getName().startsWith("java") || o.getClass().getName().startsWith("android")) return;
-        for (Class<?> c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType().isPrimitive() || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-                f.setAccessible(true);
-                find(f.get(o), depth + 1, seen, path + "." + f.getName());
+    @Test
+    public void markerTapShowsThePanelWhoseEntriesOpenTheDeviceScreens() {
+        assertEquals(View.GONE, view(R.id.ll_monitor_device_info_layout).getVisibility());
+        tap("31.2304,121.4737");
+        assertEquals(View.VISIBLE, view(R.id.ll_monitor_device_info_layout).getVisibility());
+        assertEquals("智能清扫车S1", text(R.id.tv_monitor_device_name));
+        assertEquals("在线", text(R.id.tv_monitor_device_status));
+        assertEquals("设备编号：CAR20200001", text(R.id.tv_monitor_device_no));
+        assertEquals("客户名称：浦东环卫所", text(R.id.tv_monitor_device_owner));
+
+        Intent next = open(R.id.tv_monitor_device_contrail_info, ContrailInfoActivity.class);
+        assertEquals("CAR20200001", next.getStringExtra("keyVehicleSerial"));
+        next = open(R.id.tv_monitor_device_monitor_info, VehicleMonitorActivity.class);
+        assertEquals("CAR20200001", next.getStringExtra("keyVehicleMonitorSerial"));
+        assertEquals("pi-car-001", next.getStringExtra("keyVehicleMonitorUuid"));
+        next = open(R.id.tv_monitor_device_info, DeviceInfoActivity.class);
+        assertEquals("CAR20200001", next.getStringExtra("keyDeviceInfoSerial"));
+        assertEquals("CAR", next.getStringExtra("keyDeviceInfoCatalog"));
+        assertEquals("pi-car-001", next.getStringExtra("keyDeviceInfoUuid"));
+
+        // a gloriette has no trip and opens the gloriette monitor
+        tap("31.19,121.44");
+        assertEquals("设备编号：GAR20200002", text(R.id.tv_monitor_device_no));
+        assertEquals("维修中", text(R.id.tv_monitor_device_status));
+        assertEquals(View.GONE, view(R.id.tv_monitor_device_contrail_info).getVisibility());
+        next = open(R.id.tv_monitor_device_monitor_info, GlorietteMonitorActivity.class);
+        assertEquals("pi-gar-002", next.getStringExtra("keyGlorietteMonitorUuid"));
+    }
+
+    @Test
+    public void scanResultAndSearchBoxOpenSearch() {
+        Intent scan = open(R.id.iv_monitor_scanner, ScannerActivity.class);
+        shadowOf(mActivity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "GAR20200003"));
+        Intent search = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("GAR20200003", search.getStringExtra("keySearchContent"));
+
+        // a cancelled scan opens nothing
+        scan = open(R.id.iv_monitor_scanner, ScannerActivity.class);
+        shadowOf(mActivity).receiveResult(scan, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+
+        assertNull(open(R.id.tv_monitor_search_content, SearchActivity.class).getStringExtra("keySearchContent"));
+    }
+
+    private void handLocation(double latitude, double longitude) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setErrorCode(0);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        mFragment.onLocationChanged(location);
+    }
+
+    private void tap(String position) {
+        for (Marker marker : mMap.mMarkers) {
+            if (position(marker).equals(position)) {
+                mMap.mMarkerListener.onMarkerClick(marker);
             }
         }
+    }
+
+    private List<String> positions() {
+        List<String> positions = new ArrayList<>();
+        for (Marker marker : mMap.mMarkers) {
+            positions.add(position(marker));
+        }
+        return positions;
+    }
+
+    private static String position(Marker marker) {
+        LatLng latLng = marker.getPosition();
+        return latLng.latitude + "," + latLng.longitude;
+    }
+
+    private Intent open(int id, Class<?> screen) {
+        click(id);
+        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private void click(int id) {
+        // taps in one test come faster than the app's double-tap guard allows
+        ReflectionHelpers.setStaticField(com.ralvevo.merchantphone.utils.MerchantPhoneUtil.class, "sLastClickTime", 0L);
+        view(id).performClick();
+    }
+
+    private View view(int id) {
+        return mFragment.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @Implements(value = AMap.class, isInAndroidSdk = false)
+    public static class ShadowAMap {
+        @RealObject
+        private AMap mReal;
+        final List<Marker> mMarkers = new ArrayList<>();
+        AMap.OnMarkerClickListener mMarkerListener;
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions options) {
+            Marker marker = reflector(AMapReflector.class, mReal).addMarker(options);
+            mMarkers.add(marker);
+            return marker;
+        }
+
+        @Implementation
+        protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
+            mMarkerListener = listener;
+            reflector(AMapReflector.class, mReal).setOnMarkerClickListener(listener);
+        }
+
+        @Implementation
+        protected void clear(boolean keepMyLocation) {
+            mMarkers.clear();
+            reflector(AMapReflector.class, mReal).clear(keepMyLocation);
+        }
+    }
+
+    @ForType(AMap.class)
+    interface AMapReflector {
+        @Direct
+        Marker addMarker(MarkerOptions options);
+
+        @Direct
+        void setOnMarkerClickListener(AMap.OnMarkerClickListener listener);
+
+        @Direct
+        void clear(boolean keepMyLocation);
     }
 }

@@ -322,9 +322,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The intent argument is a mode, not an Android Intent. 0 is the first or date-triggered load
-     * and shows the blocking dialog. 1 is pull-down and replaces the list. 2 is pull-up and
-     * appends. Each mode ends in its own way: the dialog for 0, onRefreshComplete for 1 and 2.
+     * The intent argument is a mode, not an Android Intent. 0 is the first or date-triggered load:
+     * it shows the blocking dialog and reloads from page 0. 0 and 1 (pull-down) replace the list,
+     * 2 (pull-up) appends. Each mode ends in its own way: the dialog for 0, onRefreshComplete for
+     * 1 and 2.
      */
     private void realLoadChargeRecordMessageData(DeviceInfoChargeRecordParam
                                                          deviceInfoChargeRecordParam,
@@ -333,6 +334,8 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
+            // A first or date-triggered load starts the new range at its first page.
+            deviceInfoChargeRecordParam.setPage(0);
         }
         // The dates come from the text views on every call. A date picker therefore has to update
         // its view before it calls this method.
@@ -365,10 +368,11 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                             ptrlvDeviceInfoChargeRecordList.onRefreshComplete();
                         }
                         if (model.isStatus()) {
-                            // Mode 0 does not clear the list. A reload triggered by a date change
-                            // adds its results after the rows that are already shown.
-                            if (intent == 1) {
+                            // Modes 0 and 1 replace the rows, so a new date range does not add
+                            // to the old one; only a pull-up appends.
+                            if (intent != 2) {
                                 mChargeRecordContentsList.clear();
+                                mDeviceInfoChargeRecordAdapter.notifyDataSetChanged();
                             }
                             List<DeviceInfoChargeRecordBean.DataBean.ContentBean> chargeContents = model
                                     .getData().getContents();

@@ -214,8 +214,8 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
             mTvGlorietteMonitorHistoryInfoSwitchCount.setText(String.valueOf(totalInfoBean.getTotalCountFor()));
         }
         List<GlorietteSingleBucketHistoryWorkBean.DataBean.GarbageInfoListBean> infoListBeans = dataBean.getGarbageInfoList();
-        // An empty page keeps the current rows, even on a refresh. The toast is the only sign that
-        // nothing came back.
+        // An empty page keeps the current rows only on a pull-up; a first load or pull-down with
+        // none empties the list.
         if (infoListBeans.size() > 0) {
             // A first load or pull-down replaces the list, and a pull-up appends to it. The
             // adapter holds this same list instance, so it must be mutated in place and never
@@ -228,6 +228,10 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
             }
             mGlorietteHistoryInfoAdapter.notifyDataSetChanged();
         } else {
+            if (loadType == 0 || loadType == 1) {
+                mBeanList.clear();
+                mGlorietteHistoryInfoAdapter.notifyDataSetChanged();
+            }
             MerchantPhoneToast.showShort(R.string.no_history_data);
         }
     }
@@ -235,11 +239,13 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
     private void initIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
-            mBucketNum = intent.getStringExtra("keyGlorietteHistoryInfoNum");
+            String bucketCount = intent.getStringExtra("keyGlorietteHistoryInfoNum");
             mInstanceId = intent.getStringExtra("keyGlorietteHistoryInfoInstanceId");
             // The extra gives the bucket count, and it sizes the bucket name array. A missing or
             // non-numeric extra makes parseInt throw, so the screen cannot start.
-            mBucketArray = new String[Integer.parseInt(mBucketNum)];
+            mBucketArray = new String[Integer.parseInt(bucketCount)];
+            // The first request is for the first bucket, the one the label shows.
+            mBucketNum = "1";
         }
     }
 

@@ -391,6 +391,9 @@ public class MessageCenterActivity extends BaseActivity {
 
     // 加载回收箱消息信息列表
     private void loadGlorietteMessageData(MessageCenterParam param, int intent) {
+        // Set when asked, not when the reply comes, so a tab selected meanwhile doesn't load the
+        // same page again.
+        mGarbageLoaded = true;
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
@@ -427,7 +430,6 @@ public class MessageCenterActivity extends BaseActivity {
                             }
                             // 显示回收箱消息信息
                             List<MessageCenterBean.DataBean.ContentsBean> contents = messageCenterBean.getData().getContents();
-                            mGarbageLoaded = true;
                             if (contents.size() <= 0) {
 
                                 // With an empty result, the title bar action is set up with -1.0f
@@ -456,6 +458,9 @@ public class MessageCenterActivity extends BaseActivity {
 
     // 加载车辆消息信息列表
     private void loadVehicleMessageData(MessageCenterParam param, int intent) {
+        // Set when asked, not when the reply comes, so a tab selected meanwhile doesn't load the
+        // same page again.
+        mCarLoaded = true;
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
@@ -490,7 +495,6 @@ public class MessageCenterActivity extends BaseActivity {
                             }
                             // 显示车辆消息信息
                             List<MessageCenterBean.DataBean.ContentsBean> contents = messageCenterBean.getData().getContents();
-                            mCarLoaded = true;
                             if (contents.size() <= 0) {
                                 titleBar(R.string.dynamic_message, -1.0f,view -> databaseDataClear(mDeviceType));
                                 if (intent == 1) {

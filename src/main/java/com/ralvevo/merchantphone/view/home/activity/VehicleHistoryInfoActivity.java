@@ -282,13 +282,13 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
         String minutes = "--";
         String totalCleanSecond = bean.getTotalCleanSecond();
         if (totalCleanSecond != null) {
-            // The seconds string must parse as a double, or parseDouble throws. Hours and minutes
-            // are each rounded half-up, so 5430 s gives 2 h (1.508 rounds up) and 31 m (1830/60 =
-            // 30.5 rounds up).
+            // The seconds string must parse as a double, or parseDouble throws. Whole hours, as
+            // the rows show them, and the remaining minutes rounded half-up, so 5430 s gives 1 h
+            // and 31 m (1830/60 = 30.5 rounds up).
             BigDecimal second = BigDecimal.valueOf(Double.parseDouble(totalCleanSecond));
             BigDecimal divisor1 = BigDecimal.valueOf(3600);
             BigDecimal divisor2 = BigDecimal.valueOf(60);
-            hours = String.valueOf(second.divide(divisor1, 0, BigDecimal.ROUND_HALF_UP));       //获取时
+            hours = String.valueOf(second.divide(divisor1, 0, BigDecimal.ROUND_DOWN));       //获取时
             minutes = String.valueOf(second.remainder(divisor1).divide(divisor2, 0, BigDecimal.ROUND_HALF_UP));//取分
         }
         mTvVehicleHistoryInfoAllCleanHoursMinutes.setText(hours + " h " + minutes + " m");

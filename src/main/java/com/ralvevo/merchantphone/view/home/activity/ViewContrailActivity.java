@@ -231,14 +231,12 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
                         mAMap.addPolyline(polylineOptions);
 
                         List<LatLng> points = mPointList;
-                        LatLng first = points.get(0);
-                        LatLng last = points.get(points.size() - 1);
-
-
-                        // Only the first and last points are used, with first as the south-west
-                        // corner and last as the north-east corner; middle points may fall outside
-                        // the view.
-                        LatLngBounds bounds = new LatLngBounds(first, last);
+                        // The bounds hold every point, whichever way the track heads.
+                        LatLngBounds.Builder builder = LatLngBounds.builder();
+                        for (LatLng point : points) {
+                            builder.include(point);
+                        }
+                        LatLngBounds bounds = builder.build();
                         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                         // Passes the same list that mPointList refers to, so initMoveMarker's
                         // changes also affect what contrailReset replays.

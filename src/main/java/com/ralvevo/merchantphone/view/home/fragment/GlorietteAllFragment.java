@@ -34,7 +34,7 @@ public class GlorietteAllFragment extends BaseFragment {
     private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
 
     /**
-     * mPage is never changed in this class, so every request, load more included, asks for page 0.
+     * Zero-based page: reset to 0 on first load and pull-down, raised by one on each pull-up.
      */
     private int mPage = 0;//请求页码，从0开始
     private int mSize = 10;//每页返回几条
@@ -63,6 +63,7 @@ public class GlorietteAllFragment extends BaseFragment {
     protected void initView(View view) {
         //下拉刷新
         mPtrlvGlorietteAllContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_all_content);
+        mPtrlvGlorietteAllContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteAllContent.getRefreshableView();
         //幕布效果
         mRefreshableView.setDividerHeight(0);
@@ -81,8 +82,7 @@ public class GlorietteAllFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 2 appends without clearing. Because the page never advances, it adds the
-                // same first page again.
+                // Intent 2 appends the next page without clearing.
                 loadPageData(2);//加载更多
             }
         });
@@ -115,6 +115,11 @@ public class GlorietteAllFragment extends BaseFragment {
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            mPage++;
         }
 
         String token = SpUtil.getString("keyLoginToken");
@@ -132,8 +137,8 @@ public class GlorietteAllFragment extends BaseFragment {
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
-                        // For intent 2, onRefreshComplete is not called on failure.
-                        if (intent == 1) {
+                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        if (intent != 0) {
                             mPtrlvGlorietteAllContent.onRefreshComplete();
                         }
 
@@ -151,8 +156,8 @@ public class GlorietteAllFragment extends BaseFragment {
                         if (deviceStatusBean.isStatus()) {
                             if (intent == 0 || intent == 1) {
                                 mContentsBeanList.clear();
-                                mPtrlvGlorietteAllContent.onRefreshComplete();
                             }
+                            mPtrlvGlorietteAllContent.onRefreshComplete();
 
                             //请求成功
                             List<DeviceStatusBean.DataBean.ContentsBean> contentsBeanList = deviceStatusBean.getData().getContents();

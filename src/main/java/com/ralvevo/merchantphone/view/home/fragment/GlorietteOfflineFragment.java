@@ -34,7 +34,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
     private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
 
     /**
-     * mPage is never changed in this class, so load more requests page 0 again.
+     * Zero-based page: reset to 0 on first load and pull-down, raised by one on each pull-up.
      */
     private int mPage = 0;//请求页码，从0开始
     private int mSize = 10;//每页返回几条
@@ -62,6 +62,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
     protected void initView(View view) {
         //下拉刷新
         mPtrlvGlorietteOfflineContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_offline_content);
+        mPtrlvGlorietteOfflineContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteOfflineContent.getRefreshableView();
         //幕布效果
         mRefreshableView.setDividerHeight(0);
@@ -80,8 +81,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 2 appends without clearing. With a fixed page it adds the first page
-                // again.
+                // Intent 2 appends the next page without clearing.
                 loadPageData(2);//加载更多
             }
         });
@@ -114,6 +114,11 @@ public class GlorietteOfflineFragment extends BaseFragment {
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            mPage++;
         }
 
         String token = SpUtil.getString("keyLoginToken");
@@ -130,8 +135,8 @@ public class GlorietteOfflineFragment extends BaseFragment {
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
-                        // For intent 2, the pull-up indicator is not completed on failure.
-                        if (intent == 1) {
+                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        if (intent != 0) {
                             mPtrlvGlorietteOfflineContent.onRefreshComplete();
                         }
 
@@ -149,8 +154,8 @@ public class GlorietteOfflineFragment extends BaseFragment {
                         if (deviceStatusBean.isStatus()) {
                             if (intent == 0 || intent == 1) {
                                 mContentsBeanList.clear();
-                                mPtrlvGlorietteOfflineContent.onRefreshComplete();
                             }
+                            mPtrlvGlorietteOfflineContent.onRefreshComplete();
 
                             //请求成功
                             List<DeviceStatusBean.DataBean.ContentsBean> contentsBeanList = deviceStatusBean.getData().getContents();

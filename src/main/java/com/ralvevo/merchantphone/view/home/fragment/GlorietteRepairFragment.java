@@ -41,7 +41,7 @@ public class GlorietteRepairFragment extends BaseFragment {
      */
     private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
     /**
-     * Sent as the page number in every request; this class never changes it.
+     * Zero-based page: reset to 0 on first load and pull-down, raised by one on each pull-up.
      */
     private int mPage = 0;
     private int mSize = 10;
@@ -66,6 +66,7 @@ public class GlorietteRepairFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         mPtrlvGlorietteRepairContent = view.findViewById(R.id.ptrlv_gloriette_repair_content);
+        mPtrlvGlorietteRepairContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteRepairContent.getRefreshableView();
         // A zero height and a null divider together remove the separators between rows.
         mRefreshableView.setDividerHeight(0);
@@ -114,6 +115,11 @@ public class GlorietteRepairFragment extends BaseFragment {
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            mPage++;
         }
 
         String token = SpUtil.getString("keyLoginToken");
@@ -130,9 +136,8 @@ public class GlorietteRepairFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         }
 
-                        // Ends the pull-down indicator on failure. The list keeps its previous
-                        // rows.
-                        if (intent == 1) {
+                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        if (intent != 0) {
                             mPtrlvGlorietteRepairContent.onRefreshComplete();
                         }
 
@@ -153,8 +158,8 @@ public class GlorietteRepairFragment extends BaseFragment {
                             // appends the returned contents after the existing ones.
                             if (intent == 0 || intent == 1) {
                                 mContentsBeanList.clear();
-                                mPtrlvGlorietteRepairContent.onRefreshComplete();
                             }
+                            mPtrlvGlorietteRepairContent.onRefreshComplete();
                             List<DeviceStatusBean.DataBean.ContentsBean> contents = bean.getData().getContents();
 
                             mContentsBeanList.addAll(contents);

@@ -40,7 +40,7 @@ public class GlorietteWarnFragment extends BaseFragment {
      */
     private List<DeviceStatusBean.DataBean.ContentsBean> mContentsBeanList = new ArrayList<>();
     /**
-     * Sent as the page number in every request; this class never changes it.
+     * Zero-based page: reset to 0 on first load and pull-down, raised by one on each pull-up.
      */
     private int mPage = 0;
     private int mSize = 10;
@@ -66,6 +66,7 @@ public class GlorietteWarnFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         mPtrlvGlorietteWarnContent = view.findViewById(R.id.ptrlv_gloriette_warn_content);
+        mPtrlvGlorietteWarnContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteWarnContent.getRefreshableView();
         mRefreshableView.setDividerHeight(0);
         mRefreshableView.setDivider(null);
@@ -111,6 +112,11 @@ public class GlorietteWarnFragment extends BaseFragment {
         if (intent == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
+            mPage = 0;
+        } else if (intent == 1) {
+            mPage = 0;
+        } else {
+            mPage++;
         }
 
         String token = SpUtil.getString("keyLoginToken");
@@ -127,9 +133,8 @@ public class GlorietteWarnFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         }
 
-                        // Ends the pull-down indicator on failure. The list keeps its previous
-                        // rows.
-                        if (intent == 1) {
+                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        if (intent != 0) {
                             mPtrlvGlorietteWarnContent.onRefreshComplete();
                         }
 
@@ -150,8 +155,8 @@ public class GlorietteWarnFragment extends BaseFragment {
                             // returned contents.
                             if (intent == 0 || intent == 1) {
                                 mContentsBeanList.clear();
-                                mPtrlvGlorietteWarnContent.onRefreshComplete();
                             }
+                            mPtrlvGlorietteWarnContent.onRefreshComplete();
                             List<DeviceStatusBean.DataBean.ContentsBean> contents = bean.getData().getContents();
 
                             mContentsBeanList.addAll(contents);

@@ -31,14 +31,14 @@ public class GlorietteHistoryInfoPresenter {
     }
 
     /**
-     * Unlike the other checks, equal dates give false: start must be strictly before end.
+     * True when the start date is not after the end date.
      */
     public boolean checkStartEndDate(String startDateStr, String endDateStr) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date startDate = sdf.parse(startDateStr);
             Date endDate = sdf.parse(endDateStr);
-            return startDate.compareTo(endDate) < 0;
+            return startDate.compareTo(endDate) <= 0;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                                 String newPass) {
         // The loading dialog is shown here, but onFail only dismisses it and gives the user no
         // message.
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
         // 组合参数
         String params = GsonUtil.toJSON(new ChangePassParam(oldPass, phoneNumber, newPass));
         mChangePassPresenter.realChangePass(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHANGE_PASS, token,

@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity implements TextView.OnEditorA
         // If no user is stored for the token, this throws before the loading dialog appears.
         String userUUID = user.getUserUuid();
 
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
 
         // 组合参数
         String params = GsonUtil.toJSON(new SubmitFeedbackParam(name, feedbackContent, userUUID));

@@ -169,7 +169,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
 
-        mMerchantPhoneDialog.showLoading();
+        mMerchantPhoneDialog.showLoading().show();
         mUsers = UserService.getInstance().queryAllUsers();
         mMerchantPhoneDialog.dismiss();
 

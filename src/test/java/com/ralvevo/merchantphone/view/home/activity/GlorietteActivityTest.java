@@ -1,0 +1,93 @@
+package com.ralvevo.merchantphone.view.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.server.BackendServer;
+import com.ralvevo.merchantphone.utils.SpUtil;
+import com.ralvevo.merchantphone.view.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pullUp;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.rows;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlorietteActivityTest {
+    private static final int[] LISTS = {R.id.ptrlv_gloriette_all_content, R.id.ptrlv_gloriette_online_content,
+            R.id.ptrlv_gloriette_offline_content, R.id.ptrlv_gloriette_warn_content, R.id.ptrlv_gloriette_repair_content};
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = TestSupport.server();
+        TestSupport.signIn();
+    }
+
+    private static List<String> serials(PullToRefreshListView list) {
+        List<String> texts = texts(list.getRefreshableView(), R.id.tv_device_item_status_device_code);
+        texts.replaceAll(text -> text.replace("设备编号：", ""));
+        return texts;
+    }
+
+    @Test
+    public void eachTabListsItsStationsAndPagesWithoutRepeats() {
+        GlorietteActivity activity = open(GlorietteActivity.class, "keyGlorietteIndex", "4");
+        TabLayout tabs = activity.findViewById(R.id.tl_gloriette_title_content);
+        assertEquals(4, tabs.getSelectedTabPosition());
+        String[][] expected = {{"GAR20200001", "GAR20200002", "GAR20200003", "GAR20200004"},
+                {"GAR20200001"}, {"GAR20200004"}, {"GAR20200003"}, {"GAR20200002"}};
+        for (int i = 4; i >= 0; i--) {
+            tabs.getTabAt(i).select();
+            PullToRefreshListView list = activity.findViewById(LISTS[i]);
+            TestSupport.waitFor(() -> !serials(list).isEmpty());
+            assertEquals(Arrays.asList(expected[i]), serials(list));
+        }
+
+        // a pull-up asks for the next page, which is empty: the rows stay as they were
+        PullToRefreshListView all = activity.findViewById(LISTS[0]);
+        pullUp(all);
+        TestSupport.waitFor(() -> !all.isRefreshing());
+        assertEquals(Arrays.asList(expected[0]), serials(all));
+
+        // a station's row opens its monitor or its device info; it has no trip record
+        View row = rows(all.getRefreshableView(), R.id.tv_device_item_status_device_code).get(0);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_item_device_status_contrail_info).getVisibility());
+        click(row.findViewById(R.id.tv_device_item_status_monitor_info));
+        Intent monitor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GlorietteMonitorActivity.class.getName(), monitor.getComponent().getClassName());
+        assertEquals("GAR20200001", monitor.getStringExtra("keyGlorietteMonitorSerial"));
+        assertEquals("pi-gar-001", monitor.getStringExtra("keyGlorietteMonitorUuid"));
+        click(row.findViewById(R.id.tv_device_item_status_device_info));
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("GAR20200001", info.getStringExtra("keyDeviceInfoSerial"));
+
+        // a failed pull-up ends its indicator too
+        mServer.expireToken(SpUtil.getString("keyLoginToken"));
+        pullUp(all);
+        TestSupport.waitFor(() -> !all.isRefreshing());
+        assertEquals(4, serials(all).size());
+
+        // the search action opens search in place of this screen
+        click(activity.findViewById(R.id.iv_title_bar_right));
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,138 @@
+package com.ralvevo.merchantphone.view.home.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.day;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pickDate;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pullUp;
+import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlorietteHistoryInfoActivityTest {
+    private GlorietteHistoryInfoActivity mActivity;
+    private ListView mList;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.signIn();
+        // as the monitor of GAR20200001 (4 buckets, instance 1001) opens it
+        mActivity = open(GlorietteHistoryInfoActivity.class, "keyGlorietteHistoryInfoNum", "4",
+                "keyGlorietteHistoryInfoInstanceId", "1001");
+        mList = ((PullToRefreshListView) mActivity.findViewById(R.id.ptrlv_gloriette_history_info_content)).getRefreshableView();
+    }
+
+    private String text(int id) {
+        return ((TextView) mActivity.findViewById(id)).getText().toString();
+    }
+
+    private List<String> dates() {
+        return texts(mList, R.id.tv_item_bucket_info_date);
+    }
+
+    /** Totals of the range: times emptied, times opened. */
+    private List<String> totals() {
+        return Arrays.asList(text(R.id.tv_gloriette_monitor_history_info_topple_over_count),
+                text(R.id.tv_gloriette_monitor_history_info_switch_count));
+    }
+
+    @Test
+    public void showsTheFirstBucketThenThePickedOne() {
+        long T0 = System.nanoTime();
+        TestSupport.waitFor(() -> !dates().isEmpty());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> !dates().isEmp");
+        assertEquals("一号桶", text(R.id.tv_gloriette_monitor_history_info_bucket_no));
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(一号桶, text(R.id.tv_gloriet");
+        assertEquals(day(0), text(R.id.tv_gloriette_monitor_history_info_end_date));
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(day(0), text(R.id.tv_glorie");
+        assertEquals(Arrays.asList(day(0), day(-1), day(-2)), dates());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(day(0), day(-");
+        assertEquals(Arrays.asList("9", "44"), totals());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(9, 44), t");
+        assertEquals(Arrays.asList("3", "14"), Arrays.asList(texts(mList, R.id.tv_item_bucket_info_topple_over_count).get(0),
+                texts(mList, R.id.tv_item_bucket_info_switch_count).get(0)));
+
+        click(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_bucket_no));
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " click(mActivity.findViewById(R.id.tv_glo");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " Dialog dialog = ShadowDialog.getLatestDi");
+        RecyclerView buckets = dialog.findViewById(R.id.rv_dialog_select_bucket_content);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " RecyclerView buckets = dialog.findViewBy");
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " shadowOf(Looper.getMainLooper()).idle();");
+        TextView fourth = buckets.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_select_bucket_content);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TextView fourth = buckets.findViewHolder");
+        assertEquals("四号桶", fourth.getText().toString());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(四号桶, fourth.getText().toS");
+        click(fourth);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " click(fourth);");
+        TestSupport.waitFor(() -> dates().size() == 5);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> dates().size()");
+        assertEquals("四号桶", text(R.id.tv_gloriette_monitor_history_info_bucket_no));
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(四号桶, text(R.id.tv_gloriet");
+        assertEquals(Arrays.asList(day(0), day(-1), day(-2), day(-5), day(-9)), dates());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(day(0), day(-");
+        assertEquals(Arrays.asList("9", "54"), totals());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(9, 54), t");
+
+        // the next page is empty: the rows stay
+        PullToRefreshListView pull = mActivity.findViewById(R.id.ptrlv_gloriette_history_info_content);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " PullToRefreshListView pull = mActivity.f");
+        pullUp(pull);
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " pullUp(pull);");
+        TestSupport.waitFor(() -> !pull.isRefreshing());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> !pull.isRefres");
+        assertEquals(5, dates().size());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(5, dates().size());");
+        assertEquals("暂无历史数据", ShadowToast.getTextOfLatestToast());
+        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(暂无历史数据, ShadowToast.getTe");
+    }
+
+    @Test
+    public void datesMustBeInOrderAndNotFuture() {
+        TestSupport.waitFor(() -> dates().size() == 3);
+        // a new start date only changes the label; a new end date reloads
+        pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_start_date), -20);
+        assertEquals(day(-20), text(R.id.tv_gloriette_monitor_history_info_start_date));
+        pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_end_date), -3);
+        TestSupport.waitFor(() -> dates().isEmpty());
+        assertEquals(Arrays.asList("0", "0"), totals());
+        assertEquals("暂无历史数据", ShadowToast.getTextOfLatestToast());
+
+        pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_end_date), 1);
+        assertEquals("不能选择未来的日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(day(-3), text(R.id.tv_gloriette_monitor_history_info_end_date));
+        pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_start_date), -2);
+        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(day(-20), text(R.id.tv_gloriette_monitor_history_info_start_date));
+
+        // today may be the end date
+        pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_end_date), 0);
+        assertEquals(day(0), text(R.id.tv_gloriette_monitor_history_info_end_date));
+        TestSupport.waitFor(() -> !dates().isEmpty());
+        assertEquals(Arrays.asList(day(0), day(-1), day(-2)), dates());
+    }
+}

@@ -1,0 +1,223 @@
+package com.ralvevo.merchantphone.view.repair;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.client.android.Intents;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvevo.merchantphone.R;
+import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean;
+import com.ralvevo.merchantphone.server.BackendServer;
+import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
+import com.ralvevo.merchantphone.view.MainActivity;
+import com.ralvevo.merchantphone.view.ScannerActivity;
+import com.ralvevo.merchantphone.view.SearchActivity;
+import com.ralvevo.merchantphone.view.repair.activity.NewRepairActivity;
+import com.ralvevo.merchantphone.view.repair.activity.RepairProgressDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepairFragmentTest {
+    private BackendServer mServer;
+    private ActivityController<MainActivity> mController;
+    private MainActivity mActivity;
+
+    @Before
+    public void setUp() {
+        mServer = TestSupport.server();
+        TestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keySetMainTag", "2");
+        mController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mActivity = mController.get();
+        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).size() == 6);
+    }
+
+    @Test
+    public void tabsListTheOrdersOfTheirStateAndRowsOpenByState() {
+        assertTrue(rows(R.id.ptrlv_device_repair_all).contains("CAR20200004 待派单 故障描述：清扫刷不转"));
+        assertTrue(rows(R.id.ptrlv_device_repair_all).contains("GAR20200001 已退回 故障描述：桶盖关不上"));
+        String[] titles = {"全部", "待派单", "待确认", "执行中", "已完成"};
+        int[] lists = {R.id.ptrlv_device_repair_all, R.id.ptrlv_device_repair_submit, R.id.ptrlv_device_repair_wait,
+                R.id.ptrlv_device_repair_executing, R.id.ptrlv_device_repair_finished};
+        int[] counts = {6, 2, 1, 1, 1};
+        TabLayout tabs = view(R.id.tl_repair_title_layout);
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 1; i < 5; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+            tabs.getTabAt(i).select();
+            int list = lists[i];
+            TestSupport.waitFor(() -> rows(list).size() > 0);
+            assertEquals(counts[i], rows(list).size());
+            for (String row : rows(list)) {
+                assertTrue(row, row.contains(" " + titles[i] + " "));
+            }
+        }
+
+        // only new and returned orders open for editing; the others tell why not
+        tabs.getTabAt(0).select();
+        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).size() == 6);
+        assertEquals("ord-001", tapRow(R.id.ptrlv_device_repair_all, "CAR20200004").getStringExtra("keyRepairProgressUUID"));
+        assertEquals("ord-005", tapRow(R.id.ptrlv_device_repair_all, "GAR20200001").getStringExtra("keyRepairProgressUUID"));
+        assertNull(tapRow(R.id.ptrlv_device_repair_all, "CAR20200003"));
+        assertEquals("工单待确认，暂不能修改", ShadowToast.getTextOfLatestToast());
+        assertNull(tapRow(R.id.ptrlv_device_repair_all, "GAR20200002"));
+        assertEquals("工单执行中，暂不能修改", ShadowToast.getTextOfLatestToast());
+        assertNull(tapRow(R.id.ptrlv_device_repair_all, "CAR20200001"));
+        assertEquals("工单已完成，不能修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refreshReloadsAndLoadMoreSaysThereIsNoMore() {
+        mServer.advanceOrder("ord-001");
+        pull(R.id.ptrlv_device_repair_all, true);
+        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).contains("CAR20200004 待确认 故障描述：清扫刷不转"));
+        assertEquals(6, rows(R.id.ptrlv_device_repair_all).size());
+
+        pull(R.id.ptrlv_device_repair_all, false);
+        TestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, rows(R.id.ptrlv_device_repair_all).size());
+    }
+
+    @Test
+    public void newRepairButtonAndScanOpenTheirScreens() {
+        click(R.id.iv_repair_new_repair);
+        assertEquals(NewRepairActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+
+        click(R.id.iv_repair_scanner);
+        Intent scan = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(mActivity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CAR20200004"));
+        Intent search = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("CAR20200004", search.getStringExtra("keySearchContent"));
+    }
+
+    /** The tab's order pages belong to the tab: they come back with it after another tab was shown. */
+    @Test
+    public void orderPagesComeBackWithTheRepairTab() {
+        mActivity.findViewById(R.id.atv_main_home).performClick();
+        mActivity.findViewById(R.id.atv_main_repair).performClick();
+        TestSupport.waitFor(() -> view(R.id.ptrlv_device_repair_all) != null && rows(R.id.ptrlv_device_repair_all).size() == 6);
+    }
+
+    /** A reload that finds no orders empties the list on screen (on resume and on refresh). */
+    @Test
+    public void reloadToNoOrdersEmptiesTheList() {
+        TabLayout tabs = view(R.id.tl_repair_title_layout);
+        tabs.getTabAt(3).select();
+        int[] lists = {R.id.ptrlv_device_repair_wait, R.id.ptrlv_device_repair_executing, R.id.ptrlv_device_repair_finished};
+        TestSupport.waitFor(() -> rows(lists[0]).size() == 1 && rows(lists[1]).size() == 1 && rows(lists[2]).size() == 1);
+        for (String order : Arrays.asList("ord-002", "ord-003", "ord-004")) {
+            mServer.returnOrder(order);
+        }
+        mController.pause().resume();
+        TestSupport.waitFor(() -> "暂无工单".equals(ShadowToast.getTextOfLatestToast()));
+        for (int list : lists) {
+            assertEquals(0, shownRows(list));
+        }
+
+        tabs.getTabAt(1).select();
+        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_submit).size() == 2);
+        mServer.returnOrder("ord-001");
+        mServer.returnOrder("ord-006");
+        ShadowToast.reset();
+        pull(R.id.ptrlv_device_repair_submit, true);
+        TestSupport.waitFor(() -> "暂无工单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shownRows(R.id.ptrlv_device_repair_submit));
+    }
+
+    /** The orders as the user reads them: serial, state and description of each row. */
+    private List<String> rows(int listId) {
+        List<String> rows = new ArrayList<>();
+        ListView list = ((PullToRefreshListView) view(listId)).getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            rows.add(text(row, R.id.tv_repair_progress_item_device_code).replace("设备编号：", "") + " "
+                    + text(row, R.id.tv_repair_progress_item_status) + " " + text(row, R.id.tv_repair_progress_item_device_desc));
+        }
+        return rows;
+    }
+
+    /** The order rows the ListView itself counts, without its refresh header and footer. */
+    private int shownRows(int listId) {
+        ListView list = ((PullToRefreshListView) view(listId)).getRefreshableView();
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the row of the order on this device: the detail screen it opens, or null. */
+    private Intent tapRow(int listId, String serial) {
+        ListView list = ((PullToRefreshListView) view(listId)).getRefreshableView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof LoadRepairProgressBean.DataBean.ContentsBean
+                    && serial.equals(((LoadRepairProgressBean.DataBean.ContentsBean) item).getProductInstanceSerial())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        if (next != null) {
+            assertEquals(RepairProgressDetailActivity.class.getName(), next.getComponent().getClassName());
+        }
+        return next;
+    }
+
+    /** Hands the list's refresh listener a pull, as the pull gesture does: down refreshes, up loads more. */
+    @SuppressWarnings("unchecked")
+    private void pull(int listId, boolean down) {
+        PullToRefreshListView view = view(listId);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(view, "mOnRefreshListener2");
+        if (down) {
+            listener.onPullDownToRefresh(view);
+        } else {
+            listener.onPullUpToRefresh(view);
+        }
+    }
+
+    private void click(int id) {
+        // taps in one test come faster than the app's double-tap guard allows
+        ReflectionHelpers.setStaticField(MerchantPhoneUtil.class, "sLastClickTime", 0L);
+        view(id).performClick();
+    }
+
+    private <T extends View> T view(int id) {
+        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RepairFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no repair tab");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
