@@ -144,9 +144,9 @@ public class MessageCenterActivity extends BaseActivity {
                         mMerchantPhoneDialog.dismiss();
                         if (messageClearBean.isStatus()){
                             MerchantPhoneToast.showShort(messageClearBean.getMessage());
-                            // After a successful clear the list is emptied and its loaded flag
-                            // reset, so the next tab selection loads that type again. The page
-                            // param is not reset to 0.
+                            // After a successful clear the list is emptied, its page put back to
+                            // 0 and its loaded flag reset, so the next tab selection loads that
+                            // type again.
                             viewDataClear();
                         }else {
                             MerchantPhoneToast.showShort(messageClearBean.getMessage());
@@ -161,10 +161,12 @@ public class MessageCenterActivity extends BaseActivity {
         if (mDeviceType.equals("CAR")) {
             mVehicleContentsBeanList.clear();
             mVehicleMessageAdapter.notifyDataSetChanged();
+            mVehicleMessageParam.setPage(0);
             mCarLoaded = false;
         } else {
             mGlorietteContentsBeanList.clear();
             mGlorietteMessageAdapter.notifyDataSetChanged();
+            mGlorietteMessageParam.setPage(0);
             mGarbageLoaded = false;
         }
     }

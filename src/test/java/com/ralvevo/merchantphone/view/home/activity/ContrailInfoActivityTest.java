@@ -52,8 +52,11 @@ public class ContrailInfoActivityTest {
     private static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView date = row(list, i).findViewById(R.id.tv_item_contrail_info_date_text);
-            texts.add((date != null ? date : (TextView) row(list, i).findViewById(R.id.tv_item_contrail_info_contrail_status)).getText().toString());
+            TextView text = row(list, i).findViewById(R.id.tv_item_contrail_info_date_text);
+            if (text == null) {
+                text = row(list, i).findViewById(R.id.tv_item_contrail_info_contrail_status);
+            }
+            texts.add(text.getText().toString());
         }
         return texts;
     }

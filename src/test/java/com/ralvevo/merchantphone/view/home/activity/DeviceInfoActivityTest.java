@@ -76,7 +76,8 @@ public class DeviceInfoActivityTest {
         TestSupport.waitFor(() -> adapter.getCount() == 1);
         // the stand-in kept both: a reload shows the read alert alone
         pull(mActivity, R.id.ptrlv_device_info_warn_message_list, false);
-        TestSupport.waitFor(() -> !firstUnread(alerts) && "电量偏低".equals(rows(alerts, R.id.tv_item_message_title).get(0)));
+        TestSupport.waitFor(() -> !firstUnread(alerts)
+                && "电量偏低".equals(rows(alerts, R.id.tv_item_message_title).get(0)));
         assertEquals(1, adapter.getCount());
     }
 
@@ -89,8 +90,9 @@ public class DeviceInfoActivityTest {
         TestSupport.waitFor(() -> string(R.string.no_more_data).equals(toast()));
 
         pickDate(mActivity.findViewById(R.id.tv_device_info_charge_record_start_date), -1);
-        TestSupport.waitFor(() -> rows(records, R.id.tv_device_info_charge_record_item_charge_power).size() != 2);
-        assertEquals(Arrays.asList("4.2", "18.5", "9.8"), rows(records, R.id.tv_device_info_charge_record_item_charge_power));
+        int power = R.id.tv_device_info_charge_record_item_charge_power;
+        TestSupport.waitFor(() -> rows(records, power).size() != 2);
+        assertEquals(Arrays.asList("4.2", "18.5", "9.8"), rows(records, power));
     }
 
     @Test

@@ -61,54 +61,32 @@ public class GlorietteHistoryInfoActivityTest {
 
     @Test
     public void showsTheFirstBucketThenThePickedOne() {
-        long T0 = System.nanoTime();
         TestSupport.waitFor(() -> !dates().isEmpty());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> !dates().isEmp");
         assertEquals("一号桶", text(R.id.tv_gloriette_monitor_history_info_bucket_no));
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(一号桶, text(R.id.tv_gloriet");
         assertEquals(day(0), text(R.id.tv_gloriette_monitor_history_info_end_date));
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(day(0), text(R.id.tv_glorie");
         assertEquals(Arrays.asList(day(0), day(-1), day(-2)), dates());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(day(0), day(-");
         assertEquals(Arrays.asList("9", "44"), totals());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(9, 44), t");
         assertEquals(Arrays.asList("3", "14"), Arrays.asList(texts(mList, R.id.tv_item_bucket_info_topple_over_count).get(0),
                 texts(mList, R.id.tv_item_bucket_info_switch_count).get(0)));
 
         click(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_bucket_no));
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " click(mActivity.findViewById(R.id.tv_glo");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " Dialog dialog = ShadowDialog.getLatestDi");
         RecyclerView buckets = dialog.findViewById(R.id.rv_dialog_select_bucket_content);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " RecyclerView buckets = dialog.findViewBy");
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " shadowOf(Looper.getMainLooper()).idle();");
         TextView fourth = buckets.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_select_bucket_content);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TextView fourth = buckets.findViewHolder");
         assertEquals("四号桶", fourth.getText().toString());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(四号桶, fourth.getText().toS");
         click(fourth);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " click(fourth);");
         TestSupport.waitFor(() -> dates().size() == 5);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> dates().size()");
         assertEquals("四号桶", text(R.id.tv_gloriette_monitor_history_info_bucket_no));
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(四号桶, text(R.id.tv_gloriet");
         assertEquals(Arrays.asList(day(0), day(-1), day(-2), day(-5), day(-9)), dates());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(day(0), day(-");
         assertEquals(Arrays.asList("9", "54"), totals());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(Arrays.asList(9, 54), t");
 
         // the next page is empty: the rows stay
         PullToRefreshListView pull = mActivity.findViewById(R.id.ptrlv_gloriette_history_info_content);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " PullToRefreshListView pull = mActivity.f");
         pullUp(pull);
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " pullUp(pull);");
         TestSupport.waitFor(() -> !pull.isRefreshing());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " TestSupport.waitFor(() -> !pull.isRefres");
         assertEquals(5, dates().size());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(5, dates().size());");
         assertEquals("暂无历史数据", ShadowToast.getTextOfLatestToast());
-        System.out.println("T " + (System.nanoTime() - T0) / 1000000 + " assertEquals(暂无历史数据, ShadowToast.getTe");
     }
 
     @Test

@@ -44,14 +44,16 @@ public class VehicleActivityTest {
 
     /** The serials a tab's list shows once it holds count rows. */
     private List<String> serials(int tab, int count) {
-        TestSupport.waitFor(() -> list(tab).getAdapter() != null && rows(list(tab), R.id.tv_device_item_status_device_code).size() == count);
+        TestSupport.waitFor(() -> list(tab).getAdapter() != null
+                && rows(list(tab), R.id.tv_device_item_status_device_code).size() == count);
         List<String> serials = rows(list(tab), R.id.tv_device_item_status_device_code);
         serials.replaceAll(text -> text.substring(string(R.string.pre_device_no).length()));
         return serials;
     }
 
     private String tapFirstRow(int tab, int action, String... extras) {
-        ((HeaderViewListAdapter) list(tab).getAdapter()).getWrappedAdapter().getView(0, null, list(tab)).findViewById(action).performClick();
+        ((HeaderViewListAdapter) list(tab).getAdapter()).getWrappedAdapter().getView(0, null, list(tab))
+                .findViewById(action).performClick();
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         StringBuilder text = new StringBuilder(next.getComponent().getShortClassName());
         for (String extra : extras) {
@@ -82,7 +84,8 @@ public class VehicleActivityTest {
         }
 
         click(mActivity.findViewById(R.id.iv_title_bar_right));
-        assertEquals(SearchActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(mActivity.isFinishing());
     }
 

@@ -26,7 +26,8 @@ public class VehicleHistoryInfoActivityTest {
         TestSupport.server();
         TestSupport.signIn();
         mActivity = open(VehicleHistoryInfoActivity.class, "keyDeviceInfoSerial", "CAR20200001");
-        mList = ((PullToRefreshListView) mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content)).getRefreshableView();
+        mList = ((PullToRefreshListView) mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content))
+                .getRefreshableView();
         TestSupport.waitFor(() -> rows(mList, R.id.tv_item_vehicle_history_info_date).size() == 6);
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
 import static org.junit.Assert.*;
@@ -31,6 +32,10 @@ public class VehicleMonitorActivityTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    private static List<String> xLabels(VehicleMonitorActivity activity, int chart) {
+        return ((LineData) get(activity.findViewById(chart), LineChart.class, "mData")).getXVals();
     }
 
     @Test
@@ -45,12 +50,13 @@ public class VehicleMonitorActivityTest {
                 + text(activity, R.id.tv_vehicle_monitor_today_clean_minutes) + " "
                 + text(activity, R.id.tv_vehicle_monitor_all_clean_hours) + " "
                 + text(activity, R.id.tv_vehicle_monitor_all_clean_minutes));
-        assertEquals(5, ((LineData) get(activity.findViewById(R.id.lc_vehicle_monitor_power_chart), LineChart.class, "mData")).getXVals().size());
+        assertEquals(5, xLabels(activity, R.id.lc_vehicle_monitor_power_chart).size());
 
         pickDate(activity.findViewById(R.id.tv_vehicle_monitor_select_date), -1);
         TestSupport.waitFor(() -> "3".equals(text(activity, R.id.tv_vehicle_monitor_today_clean_hours)));
-        for (int chart : new int[]{R.id.lc_vehicle_monitor_voltage_chart, R.id.lc_vehicle_monitor_electric_chart, R.id.lc_vehicle_monitor_power_chart}) {
-            assertEquals(Arrays.asList("07:30", "09:00", "13:00", "15:00"), ((LineData) get(activity.findViewById(chart), LineChart.class, "mData")).getXVals());
+        for (int chart : new int[]{R.id.lc_vehicle_monitor_voltage_chart, R.id.lc_vehicle_monitor_electric_chart,
+                R.id.lc_vehicle_monitor_power_chart}) {
+            assertEquals(Arrays.asList("07:30", "09:00", "13:00", "15:00"), xLabels(activity, chart));
         }
 
         click(activity.findViewById(R.id.ll_vehicle_monitor_status_layout));
@@ -78,7 +84,8 @@ public class VehicleMonitorActivityTest {
         VehicleMonitorActivity activity = Robolectric.buildActivity(VehicleMonitorActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> "5.00".equals(text(activity, R.id.tv_vehicle_monitor_speed)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(StartupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartupActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

@@ -61,7 +61,8 @@ final class VehicleTestSupport {
     /** A finished pull (up: load more, down: refresh): calls the listener the gesture calls. */
     static void pull(Activity activity, int id, boolean up) {
         PullToRefreshBase<?> list = activity.findViewById(id);
-        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) get(list, PullToRefreshBase.class, "mOnRefreshListener2");
+        PullToRefreshBase.OnRefreshListener2 listener =
+                (PullToRefreshBase.OnRefreshListener2) get(list, PullToRefreshBase.class, "mOnRefreshListener2");
         if (up) {
             listener.onPullUpToRefresh(list);
         } else {

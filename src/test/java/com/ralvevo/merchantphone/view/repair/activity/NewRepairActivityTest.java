@@ -67,6 +67,7 @@ public class NewRepairActivityTest {
         TestSupport.waitFor(() -> "无法启动".equals(text(R.id.tv_new_repair_error_type)) && serial.getAdapter().getCount() == 8);
         serial.requestFocus();
         serial.setText("CAR2020");
+        System.out.println("DBG focus=" + serial.hasFocus() + " wf=" + serial.hasWindowFocus() + " enough=" + serial.enoughToFilter() + " filter=" + serial.getFilter() + " thr=" + serial.getThreshold() + " win=" + serial.getWindowToken());
         TestSupport.waitFor(serial::isPopupShowing);
         assertEquals("CAR20200001", serial.getAdapter().getItem(0));
         serial.setText("CAR20200002");
