@@ -67,7 +67,9 @@ public class NewRepairActivityTest {
         TestSupport.waitFor(() -> "无法启动".equals(text(R.id.tv_new_repair_error_type)) && serial.getAdapter().getCount() == 8);
         serial.requestFocus();
         serial.setText("CAR2020");
-        System.out.println("DBG focus=" + serial.hasFocus() + " wf=" + serial.hasWindowFocus() + " enough=" + serial.enoughToFilter() + " filter=" + serial.getFilter() + " thr=" + serial.getThreshold() + " win=" + serial.getWindowToken());
+        System.out.println("DBG focus=" + serial.hasFocus() + " wf=" + serial.hasWindowFocus() + " enough=" + serial.enoughToFilter() + " thr=" + serial.getThreshold() + " win=" + serial.getWindowToken());
+        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
+        System.out.println("DBG2 vis=" + serial.getWindowVisibility() + " popup=" + serial.isPopupShowing() + " cnt=" + serial.getAdapter().getCount() + " canUpd=" + ReflectionHelpers.getField(serial, "mPopupCanBeUpdated") + " block=" + ReflectionHelpers.getField(serial, "mBlockCompletion"));
         TestSupport.waitFor(serial::isPopupShowing);
         assertEquals("CAR20200001", serial.getAdapter().getItem(0));
         serial.setText("CAR20200002");
