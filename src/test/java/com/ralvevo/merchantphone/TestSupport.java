@@ -2,6 +2,7 @@ package com.ralvevo.merchantphone;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,6 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +136,19 @@ public final class TestSupport {
 
     /** Taps a view as a user would after a pause: past the app's 1.5 s double-tap guard. */
     public static void click(View view) {
-        set(MerchantPhoneUtil.class, "sLastClickTime", 0L);
+        unguard();
         view.performClick();
+    }
+
+    /** Lets the next action (a tap, a key, a switch) through the app's 1.5 s double-tap guard. */
+    public static void unguard() {
+        set(MerchantPhoneUtil.class, "sLastClickTime", 0L);
+    }
+
+    /** The next screen the app started (taken off the queue), which must be of the given class. */
+    public static Intent started(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

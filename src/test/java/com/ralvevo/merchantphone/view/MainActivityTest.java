@@ -74,11 +74,11 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult scan = shadow.getNextStartedActivityForResult();
         assertEquals(ScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CAR20200001"));
-        assertSearchFor(shadow, "CAR20200001");
+        assertSearchFor("CAR20200001");
         for (int tab : new int[]{1, 2}) {
             activity.findViewById(TABS[tab]).performClick();
             activity.onActivityResult(scan.requestCode, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "GAR2020000" + tab));
-            assertSearchFor(shadow, "GAR2020000" + tab);
+            assertSearchFor("GAR2020000" + tab);
         }
         // a cancelled scan, and a scan on the mine tab, open nothing
         activity.onActivityResult(scan.requestCode, Activity.RESULT_CANCELED, new Intent());
@@ -90,10 +90,8 @@ public class MainActivityTest {
         }
     }
 
-    private static void assertSearchFor(ShadowActivity shadow, String text) {
-        Intent search = shadow.getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(text, search.getStringExtra("keySearchContent"));
+    private static void assertSearchFor(String text) {
+        assertEquals(text, TestSupport.started(SearchActivity.class).getStringExtra("keySearchContent"));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_item_message_unread).getVisibility());
         unread.findViewById(R.id.ll_item_message_item_layout).performClick();
         TestSupport.waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        assertEquals("电量偏低", next(MessageDetailActivity.class).getStringExtra("keyAlertTitle"));
+        assertEquals("电量偏低", TestSupport.started(MessageDetailActivity.class).getStringExtra("keyAlertTitle"));
         assertEquals(View.GONE, alertRow("电量偏低").findViewById(R.id.tv_item_message_unread).getVisibility());
         // swiped open, an alert row is deleted
         View row = alertRow("超速提醒");
@@ -103,26 +103,20 @@ public class SearchActivityTest {
         TestSupport.waitFor(() -> mResults.getExpandableListAdapter().getChildrenCount(0) == 1);
 
         row(1, 0).findViewById(R.id.ll_device_info_item_layout).performClick();
-        assertEquals("ord-004", next(RepairProgressDetailActivity.class).getStringExtra("keyRepairProgressUUID"));
+        assertEquals("ord-004", TestSupport.started(RepairProgressDetailActivity.class).getStringExtra("keyRepairProgressUUID"));
         View device = row(2, 0);
         device.findViewById(R.id.tv_item_device_status_contrail_info).performClick();
-        assertEquals("CAR20200001", next(ContrailInfoActivity.class).getStringExtra("keyVehicleSerial"));
+        assertEquals("CAR20200001", TestSupport.started(ContrailInfoActivity.class).getStringExtra("keyVehicleSerial"));
         device.findViewById(R.id.tv_device_item_status_monitor_info).performClick();
-        assertEquals("pi-car-001", next(VehicleMonitorActivity.class).getStringExtra("keyVehicleMonitorUuid"));
+        assertEquals("pi-car-001", TestSupport.started(VehicleMonitorActivity.class).getStringExtra("keyVehicleMonitorUuid"));
         device.findViewById(R.id.tv_device_item_status_device_info).performClick();
-        assertEquals("CAR", next(DeviceInfoActivity.class).getStringExtra("keyDeviceInfoCatalog"));
+        assertEquals("CAR", TestSupport.started(DeviceInfoActivity.class).getStringExtra("keyDeviceInfoCatalog"));
         assertTrue(mActivity.isFinishing());
     }
 
     private void search(String text) {
         ((EditText) mActivity.findViewById(R.id.et_search_content)).setText(text);
         mActivity.findViewById(R.id.tv_search_submit).performClick();
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The adapter's row, laid out in a parent as the list would. */

@@ -81,8 +81,7 @@ public class StartupActivityTest {
         // the spinner was shown while whoami was asked (the answer may have closed it already)
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, loading.findViewById(R.id.iv_merchant_phone_dialog_loading).getVisibility());
-        Intent next = nextStarted(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(activity, MainActivity.class);
         assertEquals(3, UserService.getInstance().queryAllUsers().length);
         assertNotNull(UserService.getInstance().queryUserByPhone(TestSupport.SUPER_MOBILE));
         // storage was granted before the start: the photo folder is made all the same
@@ -106,8 +105,7 @@ public class StartupActivityTest {
             activity.onRequestPermissionsResult(100, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
         }
         assertTrue(imagesDir().isDirectory());
-        Intent next = nextStarted(activity);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(activity, LoginActivity.class);
     }
 
     @Test
@@ -119,8 +117,7 @@ public class StartupActivityTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && activity.getString(R.string.account_is_out_of_date_need_login).equals(message(ShadowDialog.getLatestDialog())));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_merchant_phone_dialog_single_positive).performClick();
-        Intent next = nextStarted(activity);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(activity, LoginActivity.class);
     }
 
     /** On API 23 a refusal with "don't ask again" leads to the app-settings dialog too. */
@@ -161,8 +158,8 @@ public class StartupActivityTest {
                 app.getMerchantPhoneConfigBean().getDirImages());
     }
 
-    /** Waits through the splash delay for the next screen (the permission requests skipped). */
-    static Intent nextStarted(Activity activity) {
+    /** Waits through the splash delay for the next screen, which must be of the given class (the permission requests skipped). */
+    static void nextStarted(Activity activity, Class<?> screen) {
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -172,6 +169,6 @@ public class StartupActivityTest {
             }
             return next != null;
         });
-        return shadowOf(activity).getNextStartedActivity();
+        TestSupport.started(screen);
     }
 }

@@ -135,12 +135,9 @@ public class MineFragmentTest {
     public void signOutEndsTokenAndOpensLogin() {
         openMineTab();
         tapAndConfirm(R.id.tv_mine_sign_out);
-        TestSupport.waitFor(() -> {
-            Screens.idle();
-            return SpUtil.getString("keyLoginToken").isEmpty();
-        });
+        Screens.waitIdling(() -> SpUtil.getString("keyLoginToken").isEmpty());
         Screens.idle();
-        assertEquals(LoginActivity.class.getName(), Screens.startedClass());
+        TestSupport.started(LoginActivity.class);
         assertFalse(Screens.tokenLive(mToken));
     }
 
@@ -153,7 +150,7 @@ public class MineFragmentTest {
                 SettingsActivity.class, SwitchAccountActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Screens.tap(mPage.findViewById(entries[i]));
-            assertEquals(screens[i].getName(), Screens.startedClass());
+            TestSupport.started(screens[i]);
         }
     }
 }

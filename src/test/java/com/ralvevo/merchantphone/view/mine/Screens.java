@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.network.CommonApiAddress;
-import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,19 +42,16 @@ public final class Screens {
         tap(activity.findViewById(id));
     }
 
-    /** Lets the next action through the app's 1.5 s double-tap guard. */
-    public static void unguard() {
-        try {
-            Field last = MerchantPhoneUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Waits for the condition, letting the app's delayed steps run meanwhile. */
+    public static void waitIdling(Callable<Boolean> condition) {
+        TestSupport.waitFor(() -> {
+            idle();
+            return condition.call();
+        });
     }
 
     public static <T extends Activity> T open(Class<T> type) {
@@ -69,11 +65,6 @@ public final class Screens {
     /** The next activity the app started (taken off the queue), or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static String startedClass() {
-        Intent intent = started();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +72,7 @@ public class ContrailInfoActivityTest {
         row(list, 1).findViewById(R.id.rl_item_contrail_info_contrail_contrail_layout).performClick();
         assertEquals(string(R.string.vehicle_executing_cannot_watch_contrail), toast());
         row(list, 3).findViewById(R.id.rl_item_contrail_info_contrail_contrail_layout).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ViewContrailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.started(ViewContrailActivity.class);
         assertEquals("trip-002", next.getStringExtra("keyTripUuid"));
 
         pickDate(activity.findViewById(R.id.tv_contrail_info_end_date), 1);
@@ -90,9 +90,9 @@ public class ContrailInfoActivityTest {
 
     /** Records the camera moves asked of the map, passing every call on to it. */
     private static List<CameraUpdate> recordCamera(AMap map) {
-        IAMap real = (IAMap) get(map, AMap.class, "mapDelegate");
+        IAMap real = ReflectionHelpers.getField(map, "mapDelegate");
         List<CameraUpdate> updates = new ArrayList<>();
-        set(AMap.class, map, "mapDelegate", Proxy.newProxyInstance(IAMap.class.getClassLoader(), new Class[]{IAMap.class},
+        ReflectionHelpers.setField(map, "mapDelegate", Proxy.newProxyInstance(IAMap.class.getClassLoader(), new Class[]{IAMap.class},
                 (proxy, method, args) -> {
                     if (method.getName().startsWith("animateCamera")) {
                         updates.add((CameraUpdate) args[0]);
@@ -109,7 +109,7 @@ public class ContrailInfoActivityTest {
     @Test
     public void showsTheTripBoundedByAllItsPointsAndReplaysIt() {
         ViewContrailActivity activity = open(ViewContrailActivity.class, "keyTripUuid", "trip-002");
-        List<CameraUpdate> updates = recordCamera((AMap) get(activity, ViewContrailActivity.class, "mAMap"));
+        List<CameraUpdate> updates = recordCamera(ReflectionHelpers.getField(activity, "mAMap"));
         activity.onMapLoaded();
         View options = activity.findViewById(R.id.ll_view_contrail_play_option);
         TestSupport.waitFor(() -> options.getVisibility() == View.VISIBLE);

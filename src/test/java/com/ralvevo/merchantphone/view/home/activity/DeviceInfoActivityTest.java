@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ public class DeviceInfoActivityTest {
     }
 
     private void open(String serial, String catalog, String uuid, int tabs) {
-        mActivity = VehicleTestSupport.open(DeviceInfoActivity.class,
+        mActivity = HomeTestSupport.open(DeviceInfoActivity.class,
                 "keyDeviceInfoSerial", serial, "keyDeviceInfoCatalog", catalog, "keyDeviceInfoUuid", uuid);
         TestSupport.waitFor(() -> text(mActivity, R.id.tv_device_info_device_no).endsWith(serial));
         assertEquals(tabs, ((TabLayout) mActivity.findViewById(R.id.tl_device_info_title)).getTabCount());
@@ -64,7 +64,7 @@ public class DeviceInfoActivityTest {
         assertEquals(View.GONE, mActivity.findViewById(R.id.ll_device_info_total_volume).getVisibility());
 
         ListView alerts = tab(1, R.id.ptrlv_device_info_warn_message_list);
-        assertEquals(Arrays.asList("电量偏低", "超速提醒"), rows(alerts, R.id.tv_item_message_title));
+        assertEquals(Arrays.asList("电量偏低", "超速提醒"), texts(alerts, R.id.tv_item_message_title));
         assertTrue(firstUnread(alerts));
         // tap the first (read), swipe the second open and delete it
         ListAdapter adapter = ((HeaderViewListAdapter) alerts.getAdapter()).getWrappedAdapter();
@@ -75,9 +75,9 @@ public class DeviceInfoActivityTest {
         second.findViewById(R.id.tv_item_message_delete).performClick();
         TestSupport.waitFor(() -> adapter.getCount() == 1);
         // the stand-in kept both: a reload shows the read alert alone
-        pull(mActivity, R.id.ptrlv_device_info_warn_message_list, false);
+        pull(mActivity.findViewById(R.id.ptrlv_device_info_warn_message_list), false);
         TestSupport.waitFor(() -> !firstUnread(alerts)
-                && "电量偏低".equals(rows(alerts, R.id.tv_item_message_title).get(0)));
+                && "电量偏低".equals(texts(alerts, R.id.tv_item_message_title).get(0)));
         assertEquals(1, adapter.getCount());
     }
 
@@ -85,14 +85,14 @@ public class DeviceInfoActivityTest {
     public void newChargeDateRangeReplacesTheRows() {
         open("CAR20200001", "CAR", "pi-car-001", 4);
         ListView records = tab(3, R.id.ptrlv_device_info_charge_record_list);
-        assertEquals(Arrays.asList("4.2", "18.5"), rows(records, R.id.tv_device_info_charge_record_item_charge_power));
-        pull(mActivity, R.id.ptrlv_device_info_charge_record_list, true);
+        assertEquals(Arrays.asList("4.2", "18.5"), texts(records, R.id.tv_device_info_charge_record_item_charge_power));
+        pull(mActivity.findViewById(R.id.ptrlv_device_info_charge_record_list), true);
         TestSupport.waitFor(() -> string(R.string.no_more_data).equals(toast()));
 
         pickDate(mActivity.findViewById(R.id.tv_device_info_charge_record_start_date), -1);
         int power = R.id.tv_device_info_charge_record_item_charge_power;
-        TestSupport.waitFor(() -> rows(records, power).size() != 2);
-        assertEquals(Arrays.asList("4.2", "18.5", "9.8"), rows(records, power));
+        TestSupport.waitFor(() -> texts(records, power).size() != 2);
+        assertEquals(Arrays.asList("4.2", "18.5", "9.8"), texts(records, power));
     }
 
     @Test
@@ -102,8 +102,7 @@ public class DeviceInfoActivityTest {
                 + text(mActivity, R.id.tv_device_info_bucket_count) + " " + text(mActivity, R.id.tv_device_info_size));
 
         tab(2, R.id.ptrlv_device_info_repair_message_list).performItemClick(null, 1, 0);
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(RepairProgressDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.started(RepairProgressDetailActivity.class);
         assertEquals("ord-005", next.getStringExtra("keyRepairProgressUUID"));
     }
 }

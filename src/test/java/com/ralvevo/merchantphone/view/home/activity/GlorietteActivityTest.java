@@ -19,14 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pullUp;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.rows;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.texts;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlorietteActivityTest {
@@ -62,32 +57,28 @@ public class GlorietteActivityTest {
 
         // a pull-up asks for the next page, which is empty: the rows stay as they were
         PullToRefreshListView all = activity.findViewById(LISTS[0]);
-        pullUp(all);
-        TestSupport.waitFor(() -> !all.isRefreshing());
+        pull(all, true);
         assertEquals(Arrays.asList(expected[0]), serials(all));
 
         // a station's row opens its monitor or its device info; it has no trip record
         View row = rows(all.getRefreshableView(), R.id.tv_device_item_status_device_code).get(0);
         assertEquals(View.GONE, row.findViewById(R.id.tv_item_device_status_contrail_info).getVisibility());
         click(row.findViewById(R.id.tv_device_item_status_monitor_info));
-        Intent monitor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GlorietteMonitorActivity.class.getName(), monitor.getComponent().getClassName());
+        Intent monitor = TestSupport.started(GlorietteMonitorActivity.class);
         assertEquals("GAR20200001", monitor.getStringExtra("keyGlorietteMonitorSerial"));
         assertEquals("pi-gar-001", monitor.getStringExtra("keyGlorietteMonitorUuid"));
         click(row.findViewById(R.id.tv_device_item_status_device_info));
-        Intent info = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeviceInfoActivity.class.getName(), info.getComponent().getClassName());
+        Intent info = TestSupport.started(DeviceInfoActivity.class);
         assertEquals("GAR20200001", info.getStringExtra("keyDeviceInfoSerial"));
 
         // a failed pull-up ends its indicator too
         mServer.expireToken(SpUtil.getString("keyLoginToken"));
-        pullUp(all);
-        TestSupport.waitFor(() -> !all.isRefreshing());
+        pull(all, true);
         assertEquals(4, serials(all).size());
 
         // the search action opens search in place of this screen
         click(activity.findViewById(R.id.iv_title_bar_right));
-        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(SearchActivity.class);
         assertTrue(activity.isFinishing());
     }
 }

@@ -16,17 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.day;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pickDate;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pullUp;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.texts;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +76,9 @@ public class GlorietteHistoryInfoActivityTest {
         assertEquals(Arrays.asList("9", "54"), totals());
 
         // the next page is empty: the rows stay
-        PullToRefreshListView pull = mActivity.findViewById(R.id.ptrlv_gloriette_history_info_content);
-        pullUp(pull);
-        TestSupport.waitFor(() -> !pull.isRefreshing());
+        pull(mActivity.findViewById(R.id.ptrlv_gloriette_history_info_content), true);
         assertEquals(5, dates().size());
-        assertEquals("暂无历史数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无历史数据", toast());
     }
 
     @Test
@@ -98,13 +90,13 @@ public class GlorietteHistoryInfoActivityTest {
         pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_end_date), -3);
         TestSupport.waitFor(() -> dates().isEmpty());
         assertEquals(Arrays.asList("0", "0"), totals());
-        assertEquals("暂无历史数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无历史数据", toast());
 
         pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_end_date), 1);
-        assertEquals("不能选择未来的日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能选择未来的日期", toast());
         assertEquals(day(-3), text(R.id.tv_gloriette_monitor_history_info_end_date));
         pickDate(mActivity.findViewById(R.id.tv_gloriette_monitor_history_info_start_date), -2);
-        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始日期不能晚于结束日期", toast());
         assertEquals(day(-20), text(R.id.tv_gloriette_monitor_history_info_start_date));
 
         // today may be the end date

@@ -16,11 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.rows;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlorietteMonitorActivityTest {
@@ -59,8 +56,7 @@ public class GlorietteMonitorActivityTest {
 
         // the status panel opens the history of this station's buckets
         click(activity.findViewById(R.id.ll_gloriette_monitor_status_layout));
-        Intent history = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GlorietteHistoryInfoActivity.class.getName(), history.getComponent().getClassName());
+        Intent history = TestSupport.started(GlorietteHistoryInfoActivity.class);
         assertEquals("4", history.getStringExtra("keyGlorietteHistoryInfoNum"));
         assertEquals("1001", history.getStringExtra("keyGlorietteHistoryInfoInstanceId"));
     }

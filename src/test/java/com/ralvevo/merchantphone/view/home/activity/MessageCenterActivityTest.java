@@ -16,16 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.click;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.open;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.pullUp;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.rows;
-import static com.ralvevo.merchantphone.view.home.activity.GlorietteTestSupport.texts;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +66,8 @@ public class MessageCenterActivityTest {
         assertEquals(View.INVISIBLE, item.findViewById(R.id.tv_item_message_unread).getVisibility());
 
         // load more: the next page is empty
-        PullToRefreshListView pull = activity.findViewById(R.id.ptrlv_gloriette_message_content);
-        pullUp(pull);
-        TestSupport.waitFor(() -> !pull.isRefreshing());
-        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        pull(activity.findViewById(R.id.ptrlv_gloriette_message_content), true);
+        assertEquals("没有更多数据了", toast());
         assertEquals(3, titles(gloriettes).size());
 
         MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
@@ -109,10 +102,10 @@ public class MessageCenterActivityTest {
         TestSupport.waitFor(() -> titles(vehicles).isEmpty());
         assertEquals(3, titles(gloriettes).size());
         click(activity.findViewById(R.id.tv_title_bar_right));
-        assertEquals("没有可以清空的消息", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可以清空的消息", toast());
 
         MessageCenterActivity again = open(MessageCenterActivity.class, "keyMessage", "vehicle");
-        TestSupport.waitFor(() -> "暂无车辆消息".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> "暂无车辆消息".equals(toast()));
         ((TabLayout) again.findViewById(R.id.tl_message_center_title_layout)).getTabAt(1).select();
         TestSupport.waitFor(() -> titles(list(again, R.id.ptrlv_gloriette_message_content)).size() == 3);
         assertTrue(titles(list(again, R.id.ptrlv_vehicle_message_content)).isEmpty());

@@ -2,7 +2,6 @@ package com.ralvevo.merchantphone.view.home.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,16 +43,14 @@ public class VehicleActivityTest {
 
     /** The serials a tab's list shows once it holds count rows. */
     private List<String> serials(int tab, int count) {
-        TestSupport.waitFor(() -> list(tab).getAdapter() != null
-                && rows(list(tab), R.id.tv_device_item_status_device_code).size() == count);
-        List<String> serials = rows(list(tab), R.id.tv_device_item_status_device_code);
+        TestSupport.waitFor(() -> texts(list(tab), R.id.tv_device_item_status_device_code).size() == count);
+        List<String> serials = texts(list(tab), R.id.tv_device_item_status_device_code);
         serials.replaceAll(text -> text.substring(string(R.string.pre_device_no).length()));
         return serials;
     }
 
     private String tapFirstRow(int tab, int action, String... extras) {
-        ((HeaderViewListAdapter) list(tab).getAdapter()).getWrappedAdapter().getView(0, null, list(tab))
-                .findViewById(action).performClick();
+        rows(list(tab), action).get(0).findViewById(action).performClick();
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         StringBuilder text = new StringBuilder(next.getComponent().getShortClassName());
         for (String extra : extras) {
@@ -84,8 +81,7 @@ public class VehicleActivityTest {
         }
 
         click(mActivity.findViewById(R.id.iv_title_bar_right));
-        assertEquals(SearchActivity.class.getName(),
-                shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(SearchActivity.class);
         assertTrue(mActivity.isFinishing());
     }
 
@@ -94,12 +90,12 @@ public class VehicleActivityTest {
         mServer.copyDevice("CAR20200001", 11);
         mActivity = open(VehicleActivity.class, "keyVehicleIndex", "1");
         assertEquals("CAR20200001-9", serials(1, 10).get(9));
-        pull(mActivity, LISTS[1], true);
+        pull(mActivity.findViewById(LISTS[1]), true);
         assertEquals(Arrays.asList("CAR20200001-10", "CAR20200001-11"), serials(1, 12).subList(10, 12));
-        pull(mActivity, LISTS[1], true);
+        pull(mActivity.findViewById(LISTS[1]), true);
         TestSupport.waitFor(() -> string(R.string.no_more_data).equals(toast()));
         assertEquals(12, serials(1, 12).size());
-        pull(mActivity, LISTS[1], false);
+        pull(mActivity.findViewById(LISTS[1]), false);
         assertEquals("CAR20200001", serials(1, 10).get(0));
     }
 }

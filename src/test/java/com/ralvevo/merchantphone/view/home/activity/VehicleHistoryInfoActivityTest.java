@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class VehicleHistoryInfoActivityTest {
         mActivity = open(VehicleHistoryInfoActivity.class, "keyDeviceInfoSerial", "CAR20200001");
         mList = ((PullToRefreshListView) mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content))
                 .getRefreshableView();
-        TestSupport.waitFor(() -> rows(mList, R.id.tv_item_vehicle_history_info_date).size() == 6);
+        TestSupport.waitFor(() -> texts(mList, R.id.tv_item_vehicle_history_info_date).size() == 6);
     }
 
     private String totals() {
@@ -40,15 +40,15 @@ public class VehicleHistoryInfoActivityTest {
     @Test
     public void showsTheMonthsDaysWithTotals() {
         assertEquals(Arrays.asList(day(0), day(-1), day(-2), day(-3), day(-5), day(-12)),
-                rows(mList, R.id.tv_item_vehicle_history_info_date));
-        assertEquals("1 31", rows(mList, R.id.tv_item_vehicle_history_info_hour).get(4) + " "
-                + rows(mList, R.id.tv_item_vehicle_history_info_minute).get(4));
+                texts(mList, R.id.tv_item_vehicle_history_info_date));
+        assertEquals("1 31", texts(mList, R.id.tv_item_vehicle_history_info_hour).get(4) + " "
+                + texts(mList, R.id.tv_item_vehicle_history_info_minute).get(4));
         // 46014 s in all: whole hours, as the rows show them
         assertEquals("12 h 47 m 50.4km 16600.5㎡", totals());
 
-        pull(mActivity, R.id.ptrlv_vehicle_history_info_content, true);
+        pull(mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content), true);
         TestSupport.waitFor(() -> string(R.string.no_more_data).equals(toast()));
-        assertEquals(6, rows(mList, R.id.tv_item_vehicle_history_info_date).size());
+        assertEquals(6, texts(mList, R.id.tv_item_vehicle_history_info_date).size());
     }
 
     @Test
@@ -63,8 +63,8 @@ public class VehicleHistoryInfoActivityTest {
 
         pickDate(mActivity.findViewById(R.id.tv_vehicle_history_info_start_date), -5);
         pickDate(mActivity.findViewById(R.id.tv_vehicle_history_info_end_date), -4);
-        TestSupport.waitFor(() -> rows(mList, R.id.tv_item_vehicle_history_info_date).size() == 1);
-        assertEquals(day(-5), rows(mList, R.id.tv_item_vehicle_history_info_date).get(0));
+        TestSupport.waitFor(() -> texts(mList, R.id.tv_item_vehicle_history_info_date).size() == 1);
+        assertEquals(day(-5), texts(mList, R.id.tv_item_vehicle_history_info_date).get(0));
         // 5430 s
         assertEquals("1 h 31 m 6.6km 2100.0㎡", totals());
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
@@ -16,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ralvevo.merchantphone.view.home.activity.VehicleTestSupport.*;
+import static com.ralvevo.merchantphone.view.home.activity.HomeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +35,7 @@ public class VehicleMonitorActivityTest {
     }
 
     private static List<String> xLabels(VehicleMonitorActivity activity, int chart) {
-        return ((LineData) get(activity.findViewById(chart), LineChart.class, "mData")).getXVals();
+        return ((LineData) ReflectionHelpers.getField(activity.findViewById(chart), "mData")).getXVals();
     }
 
     @Test
@@ -60,8 +60,7 @@ public class VehicleMonitorActivityTest {
         }
 
         click(activity.findViewById(R.id.ll_vehicle_monitor_status_layout));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VehicleHistoryInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.started(VehicleHistoryInfoActivity.class);
         assertEquals("CAR20200001", next.getStringExtra("keyDeviceInfoSerial"));
     }
 
@@ -84,8 +83,7 @@ public class VehicleMonitorActivityTest {
         VehicleMonitorActivity activity = Robolectric.buildActivity(VehicleMonitorActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> "5.00".equals(text(activity, R.id.tv_vehicle_monitor_speed)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(StartupActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(StartupActivity.class);
         assertTrue(activity.isFinishing());
     }
 }

@@ -14,7 +14,6 @@ import com.ralvevo.merchantphone.database.entity.User;
 import com.ralvevo.merchantphone.database.service.UserService;
 import com.ralvevo.merchantphone.network.CommonApiAddress;
 import com.ralvevo.merchantphone.server.BackendServer;
-import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.WebPageActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -59,7 +57,7 @@ public class LoginActivityTest {
         assertEquals("王经理", user.getUserName());
         assertTrue(SpUtil.getBoolean("keyFirstRunReflect"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(MainActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(MainActivity.class);
         assertTrue(mActivity.isFinishing());
     }
 
@@ -83,7 +81,7 @@ public class LoginActivityTest {
         fill(TestSupport.SUPER_MOBILE, mServer.lastSmsCode(TestSupport.SUPER_MOBILE));
         submitAndWaitToast(text(R.string.login_success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(MainActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(MainActivity.class);
     }
 
     /** The screen's own checks in their order, the server's refusal of a wrong password, the links. */
@@ -113,10 +111,9 @@ public class LoginActivityTest {
         assertEquals("", SpUtil.getString("keyLoginToken"));
         // the password mode's find-password link, and the licence page
         TestSupport.click(view(R.id.tv_login_find_pass));
-        assertEquals(FindPassActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(FindPassActivity.class);
         TestSupport.click(view(R.id.tv_login_scan_user_licenses));
-        Intent page = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = TestSupport.started(WebPageActivity.class);
         assertEquals(CommonApiAddress.URL_USER_LICENSES, page.getStringExtra("webPageUrl"));
         assertEquals(text(R.string.user_licenses_agreement), page.getStringExtra("webPageTitle"));
     }
@@ -150,7 +147,7 @@ public class LoginActivityTest {
     }
 
     private void submitByKeyboard() {
-        ReflectionHelpers.setStaticField(MerchantPhoneUtil.class, "sLastClickTime", 0L);
+        TestSupport.unguard();
         ((EditText) view(R.id.et_login_verify_code)).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 

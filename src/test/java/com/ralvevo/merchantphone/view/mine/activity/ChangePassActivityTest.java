@@ -37,11 +37,8 @@ public class ChangePassActivityTest {
         assertEquals("13800000001", Screens.text(mScreen, R.id.et_change_pass_phone_number));
         assertFalse(mScreen.findViewById(R.id.et_change_pass_phone_number).isEnabled());
         submit("super123", "abc12345", "abc12345");
-        TestSupport.waitFor(() -> {
-            Screens.idle();
-            return SpUtil.getString("keyLoginToken").isEmpty();
-        });
-        assertEquals(LoginActivity.class.getName(), Screens.startedClass());
+        Screens.waitIdling(() -> SpUtil.getString("keyLoginToken").isEmpty());
+        TestSupport.started(LoginActivity.class);
         assertTrue(Screens.canLogIn("13800000001", "abc12345"));
         assertFalse(Screens.canLogIn("13800000001", "super123"));
     }
@@ -56,6 +53,6 @@ public class ChangePassActivityTest {
         assertTrue(Screens.canLogIn("13800000001", "super123"));
 
         Screens.tap(mScreen, R.id.tv_change_pass_forget_old);
-        assertEquals(FindPassActivity.class.getName(), Screens.startedClass());
+        TestSupport.started(FindPassActivity.class);
     }
 }

@@ -31,10 +31,7 @@ public class FeedbackActivityTest {
 
         Screens.type(screen, R.id.et_feedback_name, "王经理");
         Screens.tap(screen, R.id.tv_title_bar_right);
-        TestSupport.waitFor(() -> {
-            Screens.idle();
-            return screen.isFinishing();
-        });
+        Screens.waitIdling(screen::isFinishing);
         assertEquals("提交成功", Screens.toast());
         JsonObject stored = server.feedbacks().get(0);
         assertEquals("地图加载慢|王经理|u-001", stored.get("content").getAsString() + "|"

@@ -30,10 +30,7 @@ public class FindPassActivityTest {
     }
 
     private static void waitForNextScreen(Activity screen) {
-        TestSupport.waitFor(() -> {
-            Screens.idle();
-            return shadowOf(screen).peekNextStartedActivity() != null;
-        });
+        Screens.waitIdling(() -> shadowOf(screen).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -61,8 +58,7 @@ public class FindPassActivityTest {
         Screens.type(find, R.id.et_find_pass_verify_code, code);
         Screens.tap(find, R.id.tv_find_pass_submit_verify);
         waitForNextScreen(find);
-        Intent next = Screens.started();
-        assertEquals(ResetPassActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.started(ResetPassActivity.class);
         assertEquals(MOBILE, next.getStringExtra("phoneNumber"));
 
         ResetPassActivity reset = Screens.open(ResetPassActivity.class, next);
@@ -78,7 +74,7 @@ public class FindPassActivityTest {
         Screens.tap(reset, R.id.tv_title_bar_right);
         waitForNextScreen(reset);
         assertEquals("密码重置成功，请重新登录", Screens.toast());
-        assertEquals(LoginActivity.class.getName(), Screens.startedClass());
+        TestSupport.started(LoginActivity.class);
         assertTrue(Screens.canLogIn(MOBILE, "newpass1"));
         assertFalse(Screens.canLogIn(MOBILE, "member123"));
     }

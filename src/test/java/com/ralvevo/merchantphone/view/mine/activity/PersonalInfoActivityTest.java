@@ -90,7 +90,7 @@ public class PersonalInfoActivityTest {
         ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         assertEquals("王经理", Screens.text(info.get(), R.id.tv_personal_info_user_name));
         Screens.tap(info.get(), R.id.ll_personal_info_user_name);
-        assertEquals(ChangeNameActivity.class.getName(), Screens.startedClass());
+        TestSupport.started(ChangeNameActivity.class);
 
         ChangeNameActivity change = Screens.open(ChangeNameActivity.class);
         Screens.type(change, R.id.et_change_name_content, "   ");
@@ -98,10 +98,7 @@ public class PersonalInfoActivityTest {
         assertEquals("名字不能为空", Screens.toast());
         Screens.type(change, R.id.et_change_name_content, " 王总 ");
         Screens.tap(change, R.id.tv_title_bar_right);
-        TestSupport.waitFor(() -> {
-            Screens.idle();
-            return change.isFinishing();
-        });
+        Screens.waitIdling(change::isFinishing);
         assertEquals("名字修改成功", Screens.toast());
         assertTrue(Screens.post(CommonApiAddress.URL_CHECK_TOKEN, mToken, "").contains("\"name\":\"王总\""));
         info.pause().resume();

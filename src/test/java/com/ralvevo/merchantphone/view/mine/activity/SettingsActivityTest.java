@@ -28,7 +28,7 @@ public class SettingsActivityTest {
         SettingsActivity screen = Screens.open(SettingsActivity.class);
         SwitchButton push = screen.findViewById(R.id.sbtn_settings_new_info_notification);
         assertTrue(push.isChecked());
-        Screens.unguard();
+        TestSupport.unguard();
         push.toggle();
         Screens.idle();
         assertFalse(MerchantPhoneApp.getInstance().getMerchantPhoneConfigBean().isNeededPush());

@@ -57,14 +57,13 @@ public class SwitchAccountActivityTest {
         mServer.expireToken(mMemberToken);
         Screens.tap(mScreen, R.id.ll_switch_account_first);
         TestSupport.waitFor(() -> mScreen.isFinishing());
-        assertEquals(LoginActivity.class.getName(), Screens.startedClass());
+        TestSupport.started(LoginActivity.class);
     }
 
     @Test
     public void addAccountCarriesTokenAndBackRestoresIt() {
         Screens.tap(mScreen, R.id.ll_switch_account_add);
-        Intent login = Screens.started();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = TestSupport.started(LoginActivity.class);
         assertEquals(mSuperToken, login.getStringExtra("token"));
         assertEquals("", SpUtil.getString("keyLoginToken"));
 

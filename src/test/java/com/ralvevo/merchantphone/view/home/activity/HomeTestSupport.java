@@ -10,16 +10,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
+import com.ralvevo.merchantphone.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,9 +29,9 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the gloriette and message screens' tests do as a user would: open, tap, pick, pull, read rows. */
-final class GlorietteTestSupport {
-    private GlorietteTestSupport() {
+/** What the vehicle, gloriette and message screens' tests do as a user would: open, tap, pick a date, pull, read rows. */
+final class HomeTestSupport {
+    private HomeTestSupport() {
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -41,20 +42,13 @@ final class GlorietteTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap, past the app's 1.5 s double-tap guard. */
+    /** A tap past the app's 1.5 s double-tap guard, and what it posts. */
     static void click(View view) {
-        try {
-            Field field = MerchantPhoneUtil.class.getDeclaredField("sLastClickTime");
-            field.setAccessible(true);
-            field.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
+        TestSupport.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a date field and picks the day offset days from today. */
+    /** Taps a date field and picks today + offset days in the picker it shows. */
     static void pickDate(View field, int offset) {
         click(field);
         Calendar day = Calendar.getInstance();
@@ -71,6 +65,28 @@ final class GlorietteTestSupport {
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
+    /**
+     * Scrolls the list to its end (up: load more) or start (down: refresh), drags it on as a finger
+     * would, and waits for the refresh this starts to end.
+     */
+    static void pull(PullToRefreshListView list, boolean up) {
+        ListView rows = list.getRefreshableView();
+        for (int i = 0; i < 50 && rows.canScrollList(up ? 1 : -1); i++) {
+            rows.scrollListBy(up ? 200 : -200);
+        }
+        float x = list.getWidth() / 2f, from = up ? list.getHeight() - 10 : 10, step = up ? -10 : 10;
+        for (int drag = 0; drag < 5 && !list.isRefreshing(); drag++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 30; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + 30 * step, 0));
+        }
+        assertTrue("the pull did not start", list.isRefreshing());
+        TestSupport.waitFor(() -> !list.isRefreshing());
+    }
+
     /** The rows of a list as its adapter makes them (header and footer views left out). */
     static List<View> rows(AbsListView list, int rowViewId) {
         List<View> rows = new ArrayList<>();
@@ -84,25 +100,24 @@ final class GlorietteTestSupport {
         return rows;
     }
 
-    static List<String> texts(AbsListView list, int textViewId) {
+    /** The text of view id in each row of the list. */
+    static List<String> texts(AbsListView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (View row : rows(list, textViewId)) {
-            texts.add(((TextView) row.findViewById(textViewId)).getText().toString());
+        for (View row : rows(list, id)) {
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return texts;
     }
 
-    /** Drags the list up as a finger would until it has scrolled to its end and the pull-up starts. */
-    static void pullUp(PullToRefreshListView list) {
-        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
-        for (int drag = 0; drag < 5 && !list.isRefreshing(); drag++) {
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 30; i++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 300, 0));
-        }
-        assertTrue("the pull-up did not start", list.isRefreshing());
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
