@@ -37,6 +37,7 @@ import com.ralvevo.merchantphone.view.home.activity.GlorietteMonitorActivity;
 import com.ralvevo.merchantphone.view.home.activity.MessageDetailActivity;
 import com.ralvevo.merchantphone.view.home.activity.VehicleMonitorActivity;
 import com.ralvevo.merchantphone.view.repair.activity.RepairProgressDetailActivity;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.HashSet;
 import java.util.List;
@@ -498,7 +499,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         String token = SpUtil.getString("keyLoginToken");
         String param = GsonUtil.toJSON(new MessageReadParam(alertId));
 
-        CommonApiProvider.getInstance().postParamsAsync(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ, token, param, MessageReadBean.class, new CommonApiCallback<MessageReadBean>()
+        CommonApiProvider.getInstance().postParamsAsync(CommonApiAddress.URL_SET_MESSAGE_READ, token, param, MessageReadBean.class, new CommonApiCallback<MessageReadBean>()
         {
             @Override
             public void onFail(String errorMessage)
@@ -586,7 +587,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         // The constant ALL is sent together with the alert id in the delete parameters.
         String param = GsonUtil.toJSON(new MessageDeleteParam(alertId, ALL));
 
-        CommonApiProvider.getInstance().postParamsAsync(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE, token, param, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>()
+        CommonApiProvider.getInstance().postParamsAsync(CommonApiAddress.URL_DELETE_MESSAGE, token, param, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>()
         {
             @Override
             public void onFail(String errorMessage)

@@ -18,6 +18,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.customview.dialog.UserLicensePolicyDialog;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -185,7 +186,7 @@ public class StartupActivity extends BaseActivity {
             mMerchantPhoneDialog.showLoading().show();
 
             //有登录信息
-            String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_TOKEN;
+            String url = CommonApiAddress.URL_CHECK_TOKEN;
             mStartupPresenter.checkToken(url, token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String errMsg) {

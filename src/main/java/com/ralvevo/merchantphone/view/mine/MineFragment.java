@@ -28,6 +28,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +126,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         CheckUpdateParam checkUpdateParam = new CheckUpdateParam("MN-APP-CUSTOMER");
         String checkUpdateParamString = GsonUtil.toJSON(checkUpdateParam);
 
-        mMinePresenter.loadUpdateData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
+        mMinePresenter.loadUpdateData(CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
             @Override
             public void onFail(String errorMessage) {
                 // 关闭加载框
@@ -301,7 +302,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         CheckUpdateParam checkUpdateParam = new CheckUpdateParam("MN-APP-CUSTOMER");
         String checkUpdateParamString = GsonUtil.toJSON(checkUpdateParam);
 
-        mMinePresenter.loadUpdateData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
+        mMinePresenter.loadUpdateData(CommonApiAddress.URL_CHECK_UPDATE, token, checkUpdateParamString, CheckUpdateBean.class, new CommonApiCallback<CheckUpdateBean>() {
             @Override
             public void onFail(String errorMessage) {
             }
@@ -507,7 +508,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         String token = SpUtil.getString("keyLoginToken");
 
-        mMinePresenter.realSignOut(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SIGN_OUT_ACCOUNT, token, "", SignOutBean.class, new CommonApiCallback<SignOutBean>() {
+        mMinePresenter.realSignOut(CommonApiAddress.URL_SIGN_OUT_ACCOUNT, token, "", SignOutBean.class, new CommonApiCallback<SignOutBean>() {
             @Override
             public void onFail(String errorMessage) {
                 // 关闭加载框

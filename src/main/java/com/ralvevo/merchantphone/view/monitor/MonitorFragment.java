@@ -36,6 +36,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.ScannerActivity;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
@@ -348,7 +349,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         LoadAroundDeviceParam loadAroundDeviceParam = new LoadAroundDeviceParam(mDeviceType, mLatitude, mLongitude, mPage, mSize);
         String requestInfo = GsonUtil.toJSON(loadAroundDeviceParam);
 
-        mMonitorPresenter.loadDeviceData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DEVICE_ARROUND, authToken, requestInfo, LoadAroundDeviceBean.class, new CommonApiCallback<LoadAroundDeviceBean>() {
+        mMonitorPresenter.loadDeviceData(CommonApiAddress.URL_LOAD_DEVICE_ARROUND, authToken, requestInfo, LoadAroundDeviceBean.class, new CommonApiCallback<LoadAroundDeviceBean>() {
             @Override
             public void onFail(String errorMsg) {
                 mMerchantPhoneDialog.dismiss();

@@ -17,6 +17,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.repair.adapter.RepairProgressAdapter;
 import com.ralvevo.merchantphone.view.repair.presenter.DeviceRepairAllPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +180,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
         }
         String token = SpUtil.getString("keyLoginToken");
         String toJSON = GsonUtil.toJSON(param);
-        mDeviceRepairAllPresenter.loadDeviceRepairAll(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, toJSON, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairAllPresenter.loadDeviceRepairAll(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, toJSON, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String message) {
                 // The dialog or the pull indicator must be closed on both failure and success, or

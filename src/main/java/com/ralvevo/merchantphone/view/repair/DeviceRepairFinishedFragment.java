@@ -17,6 +17,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.repair.adapter.RepairProgressAdapter;
 import com.ralvevo.merchantphone.view.repair.presenter.DeviceRepairFinishedPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(loadRepairProgressParam);
-        String apiRepairAppProgress = com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS;
+        String apiRepairAppProgress = CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS;
         mDeviceRepairFinishedPresenter.loadDeviceRepairFinishedProgress(apiRepairAppProgress, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String obj) {

@@ -17,6 +17,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.repair.adapter.RepairProgressAdapter;
 import com.ralvevo.merchantphone.view.repair.presenter.DeviceRepairWaitPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
         String json = GsonUtil.toJSON(loadRepairProgressParam);
 
 
-        mDeviceRepairWaitPresenter.loadDeviceRepairWaitProgress(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairWaitPresenter.loadDeviceRepairWaitProgress(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String errorMessage) {
                 if (loadType == 0) {

@@ -35,7 +35,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -44,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,9 +127,7 @@ public class MonitorFragmentTest {
     public void scanResultAndSearchBoxOpenSearch() {
         Intent scan = open(R.id.iv_monitor_scanner, ScannerActivity.class);
         shadowOf(mActivity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "GAR20200003"));
-        Intent search = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("GAR20200003", search.getStringExtra("keySearchContent"));
+        assertEquals("GAR20200003", started(SearchActivity.class).getStringExtra("keySearchContent"));
 
         // a cancelled scan opens nothing
         scan = open(R.id.iv_monitor_scanner, ScannerActivity.class);
@@ -170,15 +168,11 @@ public class MonitorFragmentTest {
 
     private Intent open(int id, Class<?> screen) {
         click(id);
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        return started(screen);
     }
 
     private void click(int id) {
-        // taps in one test come faster than the app's double-tap guard allows
-        ReflectionHelpers.setStaticField(com.ralvevo.merchantphone.utils.MerchantPhoneUtil.class, "sLastClickTime", 0L);
-        view(id).performClick();
+        TestSupport.click(view(id));
     }
 
     private View view(int id) {

@@ -18,7 +18,6 @@ import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean;
 import com.ralvevo.merchantphone.server.BackendServer;
-import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.ScannerActivity;
 import com.ralvevo.merchantphone.view.SearchActivity;
@@ -36,9 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import static com.ralvevo.merchantphone.TestSupport.click;
+import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairFragmentTest {
+    private static final int ALL = R.id.ptrlv_device_repair_all;
     private BackendServer mServer;
     private ActivityController<MainActivity> mController;
-    private MainActivity mActivity;
 
     @Before
     public void setUp() {
@@ -56,86 +56,79 @@ public class RepairFragmentTest {
         TestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keySetMainTag", "2");
         mController = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        mActivity = mController.get();
-        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).size() == 6);
+        TestSupport.waitFor(() -> rows(ALL).size() == 6);
     }
 
     @Test
     public void tabsListTheOrdersOfTheirStateAndRowsOpenByState() {
-        assertTrue(rows(R.id.ptrlv_device_repair_all).contains("CAR20200004 待派单 故障描述：清扫刷不转"));
-        assertTrue(rows(R.id.ptrlv_device_repair_all).contains("GAR20200001 已退回 故障描述：桶盖关不上"));
-        String[] titles = {"全部", "待派单", "待确认", "执行中", "已完成"};
-        int[] lists = {R.id.ptrlv_device_repair_all, R.id.ptrlv_device_repair_submit, R.id.ptrlv_device_repair_wait,
+        assertTrue(rows(ALL).contains("CAR20200004 待派单 故障描述：清扫刷不转"));
+        assertTrue(rows(ALL).contains("GAR20200001 已退回 故障描述：桶盖关不上"));
+        int[] lists = {ALL, R.id.ptrlv_device_repair_submit, R.id.ptrlv_device_repair_wait,
                 R.id.ptrlv_device_repair_executing, R.id.ptrlv_device_repair_finished};
+        String[] titles = {"全部", "待派单", "待确认", "执行中", "已完成"};
         int[] counts = {6, 2, 1, 1, 1};
         TabLayout tabs = view(R.id.tl_repair_title_layout);
         assertEquals(5, tabs.getTabCount());
         for (int i = 1; i < 5; i++) {
-            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
-            tabs.getTabAt(i).select();
             int list = lists[i];
+            String title = titles[i];
+            assertEquals(title, tabs.getTabAt(i).getText().toString());
+            tabs.getTabAt(i).select();
             TestSupport.waitFor(() -> rows(list).size() > 0);
             assertEquals(counts[i], rows(list).size());
-            for (String row : rows(list)) {
-                assertTrue(row, row.contains(" " + titles[i] + " "));
-            }
+            rows(list).forEach(row -> assertTrue(row, row.contains(" " + title + " ")));
         }
 
-        // only new and returned orders open for editing; the others tell why not
+        // only new and returned orders open for editing; the others say why not
         tabs.getTabAt(0).select();
-        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).size() == 6);
-        assertEquals("ord-001", tapRow(R.id.ptrlv_device_repair_all, "CAR20200004").getStringExtra("keyRepairProgressUUID"));
-        assertEquals("ord-005", tapRow(R.id.ptrlv_device_repair_all, "GAR20200001").getStringExtra("keyRepairProgressUUID"));
-        assertNull(tapRow(R.id.ptrlv_device_repair_all, "CAR20200003"));
+        TestSupport.waitFor(() -> rows(ALL).size() == 6);
+        assertEquals("ord-001", tapRow("CAR20200004").getStringExtra("keyRepairProgressUUID"));
+        assertEquals("ord-005", tapRow("GAR20200001").getStringExtra("keyRepairProgressUUID"));
+        assertNull(tapRow("CAR20200003"));
         assertEquals("工单待确认，暂不能修改", ShadowToast.getTextOfLatestToast());
-        assertNull(tapRow(R.id.ptrlv_device_repair_all, "GAR20200002"));
+        assertNull(tapRow("GAR20200002"));
         assertEquals("工单执行中，暂不能修改", ShadowToast.getTextOfLatestToast());
-        assertNull(tapRow(R.id.ptrlv_device_repair_all, "CAR20200001"));
+        assertNull(tapRow("CAR20200001"));
         assertEquals("工单已完成，不能修改", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void refreshReloadsAndLoadMoreSaysThereIsNoMore() {
         mServer.advanceOrder("ord-001");
-        pull(R.id.ptrlv_device_repair_all, true);
-        TestSupport.waitFor(() -> rows(R.id.ptrlv_device_repair_all).contains("CAR20200004 待确认 故障描述：清扫刷不转"));
-        assertEquals(6, rows(R.id.ptrlv_device_repair_all).size());
-
-        pull(R.id.ptrlv_device_repair_all, false);
+        pull(ALL, true);
+        TestSupport.waitFor(() -> rows(ALL).contains("CAR20200004 待确认 故障描述：清扫刷不转"));
+        assertEquals(6, rows(ALL).size());
+        pull(ALL, false);
         TestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, rows(R.id.ptrlv_device_repair_all).size());
+        assertEquals(6, rows(ALL).size());
     }
 
     @Test
     public void newRepairButtonAndScanOpenTheirScreens() {
-        click(R.id.iv_repair_new_repair);
-        assertEquals(NewRepairActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
-
-        click(R.id.iv_repair_scanner);
-        Intent scan = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(mActivity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CAR20200004"));
-        Intent search = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("CAR20200004", search.getStringExtra("keySearchContent"));
+        click(view(R.id.iv_repair_new_repair));
+        started(NewRepairActivity.class);
+        click(view(R.id.iv_repair_scanner));
+        Intent scan = started(ScannerActivity.class);
+        shadowOf(mController.get()).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CAR20200004"));
+        assertEquals("CAR20200004", started(SearchActivity.class).getStringExtra("keySearchContent"));
     }
 
-    /** The tab's order pages belong to the tab: they come back with it after another tab was shown. */
+    /** The tab's order pages are its children: they come back with it after another tab was shown. */
     @Test
     public void orderPagesComeBackWithTheRepairTab() {
-        mActivity.findViewById(R.id.atv_main_home).performClick();
-        mActivity.findViewById(R.id.atv_main_repair).performClick();
-        TestSupport.waitFor(() -> view(R.id.ptrlv_device_repair_all) != null && rows(R.id.ptrlv_device_repair_all).size() == 6);
+        click(mController.get().findViewById(R.id.atv_main_home));
+        click(mController.get().findViewById(R.id.atv_main_repair));
+        TestSupport.waitFor(() -> view(ALL) != null && rows(ALL).size() == 6);
     }
 
-    /** A reload that finds no orders empties the list on screen (on resume and on refresh). */
+    /** A reload that finds no orders empties the list on screen, on resume and on refresh. */
     @Test
     public void reloadToNoOrdersEmptiesTheList() {
         TabLayout tabs = view(R.id.tl_repair_title_layout);
         tabs.getTabAt(3).select();
         int[] lists = {R.id.ptrlv_device_repair_wait, R.id.ptrlv_device_repair_executing, R.id.ptrlv_device_repair_finished};
         TestSupport.waitFor(() -> rows(lists[0]).size() == 1 && rows(lists[1]).size() == 1 && rows(lists[2]).size() == 1);
-        for (String order : Arrays.asList("ord-002", "ord-003", "ord-004")) {
+        for (String order : new String[]{"ord-002", "ord-003", "ord-004"}) {
             mServer.returnOrder(order);
         }
         mController.pause().resume();
@@ -173,9 +166,9 @@ public class RepairFragmentTest {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Taps the row of the order on this device: the detail screen it opens, or null. */
-    private Intent tapRow(int listId, String serial) {
-        ListView list = ((PullToRefreshListView) view(listId)).getRefreshableView();
+    /** Taps the all list's row of the order on this device: the detail screen it opens, or null. */
+    private Intent tapRow(String serial) {
+        ListView list = ((PullToRefreshListView) view(ALL)).getRefreshableView();
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof LoadRepairProgressBean.DataBean.ContentsBean
@@ -183,15 +176,11 @@ public class RepairFragmentTest {
                 list.performItemClick(null, i, i);
             }
         }
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
-        if (next != null) {
-            assertEquals(RepairProgressDetailActivity.class.getName(), next.getComponent().getClassName());
-        }
-        return next;
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
+                : started(RepairProgressDetailActivity.class);
     }
 
-    /** Hands the list's refresh listener a pull, as the pull gesture does: down refreshes, up loads more. */
-    @SuppressWarnings("unchecked")
+    /** Hands the list's refresh listener a pull, as the gesture does: down refreshes, up loads more. */
     private void pull(int listId, boolean down) {
         PullToRefreshListView view = view(listId);
         PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(view, "mOnRefreshListener2");
@@ -202,14 +191,8 @@ public class RepairFragmentTest {
         }
     }
 
-    private void click(int id) {
-        // taps in one test come faster than the app's double-tap guard allows
-        ReflectionHelpers.setStaticField(MerchantPhoneUtil.class, "sLastClickTime", 0L);
-        view(id).performClick();
-    }
-
     private <T extends View> T view(int id) {
-        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : mController.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof RepairFragment) {
                 return fragment.getView().findViewById(id);
             }

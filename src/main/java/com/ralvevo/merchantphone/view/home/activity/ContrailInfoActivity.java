@@ -34,6 +34,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.ContrailInfoAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.ContrailInfoController;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -342,7 +343,7 @@ public class ContrailInfoActivity extends BaseActivity implements View.OnClickLi
         String data = GsonUtil.toJSON(mContrailInfoParam);
         // The callbacks branch on the same loadType, so each loading indicator (dialog, refresh
         // header or load-more footer) is closed by the matching type.
-        mContrailInfoController.realLoadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CONTRAIL_INFO, token, data, new CommonApiCallback<String>() {
+        mContrailInfoController.realLoadPageData(CommonApiAddress.URL_CONTRAIL_INFO, token, data, new CommonApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JsonObject jsonObject = GsonUtil.toJsonObject(result);

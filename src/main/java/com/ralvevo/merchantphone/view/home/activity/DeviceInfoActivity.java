@@ -50,6 +50,7 @@ import com.ralvevo.merchantphone.view.home.adapter.DeviceInfoChargeRecordAdapter
 import com.ralvevo.merchantphone.view.home.adapter.DeviceInfoRepairAdapter;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceInfoWarnAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.DeviceInfoPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -345,7 +346,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 .getText().toString().trim());
         String token = SpUtil.getString("keyLoginToken");
         String chargeRecordParam = GsonUtil.toJSON(deviceInfoChargeRecordParam);
-        mDeviceInfoPresenter.loadChargeRecordData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_CHARGE_RECORD, token,
+        mDeviceInfoPresenter.loadChargeRecordData(CommonApiAddress.URL_LOAD_CHARGE_RECORD, token,
                 chargeRecordParam, DeviceInfoChargeRecordBean.class,
                 new CommonApiCallback<DeviceInfoChargeRecordBean>() {
                     @Override
@@ -511,7 +512,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         String repairParam = GsonUtil.toJSON(deviceInfoRepairParam);
 
-        mDeviceInfoPresenter.loadRepairMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_REPAIR_MESSAGE,
+        mDeviceInfoPresenter.loadRepairMessageData(CommonApiAddress.URL_LOAD_REPAIR_MESSAGE,
                 token, repairParam, DeviceInfoRepairBean.class, new CommonApiCallback<DeviceInfoRepairBean>() {
                     @Override
                     public void onFail(String result) {
@@ -633,7 +634,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         MessageDeleteParam messageDeleteParam = new MessageDeleteParam(alertId, mType);
         String messageDeleteParamStr = GsonUtil.toJSON(messageDeleteParam);
-        mDeviceInfoPresenter.databaseDataDelete(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE, token,
+        mDeviceInfoPresenter.databaseDataDelete(CommonApiAddress.URL_DELETE_MESSAGE, token,
                 messageDeleteParamStr, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>() {
                     @Override
                     public void onFail(String result) {
@@ -671,7 +672,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         MessageReadParam messageReadParam = new MessageReadParam(alertId);
         String messageReadParamStr = GsonUtil.toJSON(messageReadParam);
-        mDeviceInfoPresenter.setMessageRead(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ, token,
+        mDeviceInfoPresenter.setMessageRead(CommonApiAddress.URL_SET_MESSAGE_READ, token,
                 messageReadParamStr, MessageReadBean.class, new CommonApiCallback<MessageReadBean>() {
                     @Override
                     public void onFail(String result) {
@@ -713,7 +714,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         }
         String token = SpUtil.getString("keyLoginToken");
         String warnParam = GsonUtil.toJSON(mDeviceInfoWarnParam);
-        mDeviceInfoPresenter.loadWarnMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE, token,
+        mDeviceInfoPresenter.loadWarnMessageData(CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE, token,
                 warnParam, DeviceInfoWarnBean.class, new CommonApiCallback<DeviceInfoWarnBean>() {
                     @Override
                     public void onFail(String result) {
@@ -791,7 +792,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         String token = SpUtil.getString("keyLoginToken");
         DeviceInfoParam deviceInfoParam = new DeviceInfoParam(deviceUuid);
         String deviceInfoParamStr = GsonUtil.toJSON(deviceInfoParam);
-        mDeviceInfoPresenter.loadDeviceInfoData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DEVICE_INFO, token,
+        mDeviceInfoPresenter.loadDeviceInfoData(CommonApiAddress.URL_DEVICE_INFO, token,
                 deviceInfoParamStr, DeviceInfoBean.class, new CommonApiCallback<DeviceInfoBean>() {
                     @Override
                     public void onFail(String result) {

@@ -28,6 +28,7 @@ import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneSelectBucke
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.GlorietteHistoryInfoAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.GlorietteHistoryInfoPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -158,7 +159,7 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
         GlorietteSingleBucketHistoryWorkParam param = new GlorietteSingleBucketHistoryWorkParam(mPage, mSize, mBucketNum, mStartDate, mEndDate, mInstanceId);
         String paramJson = GsonUtil.toJSON(param);
 
-        mGlorietteHistoryInfoPresenter.initPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_HISTORY_INFO, token, paramJson, GlorietteSingleBucketHistoryWorkBean.class, new CommonApiCallback<GlorietteSingleBucketHistoryWorkBean>() {
+        mGlorietteHistoryInfoPresenter.initPageData(CommonApiAddress.URL_GLORIETTE_HISTORY_INFO, token, paramJson, GlorietteSingleBucketHistoryWorkBean.class, new CommonApiCallback<GlorietteSingleBucketHistoryWorkBean>() {
             @Override
             public void onFail(String message) {
                 if (loadType == 0) {

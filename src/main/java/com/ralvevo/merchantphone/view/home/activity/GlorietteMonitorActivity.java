@@ -26,6 +26,7 @@ import com.ralvevo.merchantphone.view.customview.MerchantPhoneGridView;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.GlorietteMonitorBucketAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.GlorietteMonitorPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +190,7 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
         String day=MerchantPhoneUtil.getDayString();
         String loginToken= SpUtil.getString("keyLoginToken");
         String parserJson=GsonUtil.toJSON(new GlorietteMonitorParam(mGlorietteUUID,year,month,day));
-        mGlorietteMonitorPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_GLORIETTE_MONITOR_PAGE_DATA,loginToken,parserJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
+        mGlorietteMonitorPresenter.loadPageData(CommonApiAddress.URL_LOAD_GLORIETTE_MONITOR_PAGE_DATA,loginToken,parserJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
             @Override
             public void onSuccess(GlorietteMonitorBean glorietteMonitorBean) {
                 // Whichever indicator was shown must be closed on both success and failure, or the

@@ -31,6 +31,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.MessageCenterAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.MessageCenterPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         String json = GsonUtil.toJSON(new MessageClearParam(list));
 
-        mMessageCenterPresenter.databaseDataClear(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CLEAR_MESSAGES,
+        mMessageCenterPresenter.databaseDataClear(CommonApiAddress.URL_CLEAR_MESSAGES,
                 token, json, MessageClearBean.class,new CommonApiCallback<MessageClearBean>() {
                     @Override
                     public void onFail(String message) {
@@ -260,7 +261,7 @@ public class MessageCenterActivity extends BaseActivity {
         String token = SpUtil.getString("keyLoginToken");
         // mType stays "ALL" in the shown code, so every delete request carries that type.
         String json = GsonUtil.toJSON(new MessageDeleteParam(alertId, mType));
-        mMessageCenterPresenter.databaseDataDelete(com.ralvevo.merchantphone.network.CommonApiAddress.URL_DELETE_MESSAGE,
+        mMessageCenterPresenter.databaseDataDelete(CommonApiAddress.URL_DELETE_MESSAGE,
                 token, json, MessageDeleteBean.class,new CommonApiCallback<MessageDeleteBean>() {
                     @Override
                     public void onFail(String message) {
@@ -353,7 +354,7 @@ public class MessageCenterActivity extends BaseActivity {
         mMerchantPhoneDialog.show();
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(new MessageReadParam(alertId));
-        mMessageCenterPresenter.setMessageRead(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SET_MESSAGE_READ,
+        mMessageCenterPresenter.setMessageRead(CommonApiAddress.URL_SET_MESSAGE_READ,
                 token,json,MessageReadBean.class,new CommonApiCallback<MessageReadBean>() {
                     @Override
                     public void onFail(String message) {
@@ -404,7 +405,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         String json = GsonUtil.toJSON(param);
 
-        mMessageCenterPresenter.loadVehicleMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
+        mMessageCenterPresenter.loadVehicleMessageData(CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
@@ -470,7 +471,7 @@ public class MessageCenterActivity extends BaseActivity {
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(param);
 
-        mMessageCenterPresenter.loadVehicleMessageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
+        mMessageCenterPresenter.loadVehicleMessageData(CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE,
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {

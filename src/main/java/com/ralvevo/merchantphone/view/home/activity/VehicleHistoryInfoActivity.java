@@ -27,6 +27,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.VehicleHistoryInfoAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.VehicleHistoryInfoPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
         VehicleHistoryInfoParam param = new VehicleHistoryInfoParam(mPage, mSize, mStartDate, mEndDate, mSerialNo);
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(param);
-        mVehicleHistoryInfoPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VEHICLE_HISTORY_INFO, token, json, VehicleHistoryInfoBean.class, new CommonApiCallback<VehicleHistoryInfoBean>() {
+        mVehicleHistoryInfoPresenter.loadPageData(CommonApiAddress.URL_VEHICLE_HISTORY_INFO, token, json, VehicleHistoryInfoBean.class, new CommonApiCallback<VehicleHistoryInfoBean>() {
             @Override
             public void onSuccess(VehicleHistoryInfoBean bean) {
                 // The loading UI is closed before the status is checked, so the dialog or refresh

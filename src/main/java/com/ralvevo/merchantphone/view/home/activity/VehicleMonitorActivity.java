@@ -45,6 +45,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.presenter.VehicleMonitorPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,7 +272,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
             mMerchantPhoneDialog.show();
         }
 
-        String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_VEHICLE_MONITOR_PAGE_DATA;
+        String url = CommonApiAddress.URL_LOAD_VEHICLE_MONITOR_PAGE_DATA;
         String loginToken = SpUtil.getString("keyLoginToken");
 
         //筛选日期

@@ -31,6 +31,7 @@ import com.ralvevo.merchantphone.utils.GsonUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.presenter.ViewContrailController;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
         mMerchantPhoneDialog.show();
         String keyLoginToken = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(mViewContrailParam);
-        mViewContrailController.loadContrailData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_CONTRAIL_DATA, keyLoginToken, json, ContrailDataBean.class, new CommonApiCallback<ContrailDataBean>() {
+        mViewContrailController.loadContrailData(CommonApiAddress.URL_LOAD_CONTRAIL_DATA, keyLoginToken, json, ContrailDataBean.class, new CommonApiCallback<ContrailDataBean>() {
             @Override
             public void onFail(String failMessage) {
                 //关闭dialog

@@ -16,6 +16,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.GlorietteOnlinePresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
         String deviceStatusParamJson = GsonUtil.toJSON(deviceStatusParam);
 
         //代理
-        mGlorietteOnlinePresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
+        mGlorietteOnlinePresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String e) {

@@ -16,6 +16,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.GlorietteWarnPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class GlorietteWarnFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String requestJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mGlorietteWarnPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST
+        mGlorietteWarnPresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {

@@ -16,6 +16,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.VehicleAllPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class VehicleAllFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String requestJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mVehicleAllPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST
+        mVehicleAllPresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {

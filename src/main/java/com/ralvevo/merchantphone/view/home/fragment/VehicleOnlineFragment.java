@@ -16,6 +16,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.VehicleOnlinePresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class VehicleOnlineFragment extends BaseFragment {
         String loginToken = SpUtil.getString("keyLoginToken");
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String json = GsonUtil.toJSON(deviceStatusParam);
-        mVehicleOnlinePresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, loginToken, json, DeviceStatusBean.class,
+        mVehicleOnlinePresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, loginToken, json, DeviceStatusBean.class,
                 new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String errorMsg) {

@@ -16,6 +16,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.adapter.DeviceStatusAdapter;
 import com.ralvevo.merchantphone.view.home.presenter.VehicleWarnPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class VehicleWarnFragment extends BaseFragment {
         DeviceStatusParam deviceStatusParam = new DeviceStatusParam(mDeviceType, mInstanceStatus, mPage, mSize);
         String paramJson = GsonUtil.toJSON(deviceStatusParam);
 
-        mVehicleWarnPresenter.loadPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, paramJson,
+        mVehicleWarnPresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, paramJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String error) {

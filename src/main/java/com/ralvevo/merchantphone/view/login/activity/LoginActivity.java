@@ -34,6 +34,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.login.presenter.LoginPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -267,7 +268,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             mMerchantPhoneDialog.showLoading().show();
             String requestData = GsonUtil.toJSON(new PasswordLoginParam(phone, password));
             // The token is empty because no login token exists yet at this point.
-            mLoginPresenter.passwordLogin(com.ralvevo.merchantphone.network.CommonApiAddress.URL_PASSWORD_LOGIN, "", requestData, LoginBean.class, new CommonApiCallback<LoginBean>() {
+            mLoginPresenter.passwordLogin(CommonApiAddress.URL_PASSWORD_LOGIN, "", requestData, LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String msg) {
                     LoginActivity.this.onFail(msg);
@@ -351,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             mMerchantPhoneDialog.showLoading().show();
             String requestData = GsonUtil.toJSON(new VerifyCodeLoginParam(verifyCode, phone));
-            mLoginPresenter.verifyCodeLogin(com.ralvevo.merchantphone.network.CommonApiAddress.URL_VERIFY_CODE_LOGIN, "", requestData, LoginBean.class, new CommonApiCallback<LoginBean>() {
+            mLoginPresenter.verifyCodeLogin(CommonApiAddress.URL_VERIFY_CODE_LOGIN, "", requestData, LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String msg) {
                     LoginActivity.this.onFail(msg);
@@ -406,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The first argument is the fixed client identifier the SMS endpoint expects along
                 // with the phone number.
                 String requestData = GsonUtil.toJSON(new GetVerifyCodeParam("MerchantPhone", phone));
-                mLoginPresenter.getVerifyCode(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GET_VERIFY_CODE, "", requestData,GetVerifyCodeBean.class, new CommonApiCallback<GetVerifyCodeBean>() {
+                mLoginPresenter.getVerifyCode(CommonApiAddress.URL_GET_VERIFY_CODE, "", requestData,GetVerifyCodeBean.class, new CommonApiCallback<GetVerifyCodeBean>() {
                             @Override
                             public void onFail(String msg) {
                                 LoginActivity.this.onFail(msg);

@@ -14,6 +14,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.WebPageActivity;
 import com.ralvevo.merchantphone.view.mine.activity.FindPassActivity;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 public class LoginPresenter {
 
@@ -149,7 +150,7 @@ public class LoginPresenter {
     public void enterWebPage(Activity activity, String webPageTitle) {
         Intent intent = new Intent(activity, WebPageActivity.class);
         intent.putExtra("webPageTitle", webPageTitle);
-        intent.putExtra("webPageUrl", com.ralvevo.merchantphone.network.CommonApiAddress.URL_USER_LICENSES);
+        intent.putExtra("webPageUrl", CommonApiAddress.URL_USER_LICENSES);
         activity.startActivity(intent);
     }
 

@@ -21,6 +21,7 @@ import com.ralvevo.merchantphone.utils.GsonUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.ChangeNamePresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -114,7 +115,7 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
         // is both set to loading and made visible before the request starts.
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
-        mChangeNamePresenter.realSubmitUserName(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHANGE_USER_NAME, token, params,
+        mChangeNamePresenter.realSubmitUserName(CommonApiAddress.URL_CHANGE_USER_NAME, token, params,
                 ChangeUserNameBean.class, new CommonApiCallback<ChangeUserNameBean>() {
                     @Override
                     public void onSuccess(ChangeUserNameBean model) {

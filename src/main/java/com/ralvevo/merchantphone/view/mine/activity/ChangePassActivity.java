@@ -20,6 +20,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.ChangePassPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -94,7 +95,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         mMerchantPhoneDialog.showLoading().show();
         // 组合参数
         String params = GsonUtil.toJSON(new ChangePassParam(oldPass, phoneNumber, newPass));
-        mChangePassPresenter.realChangePass(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHANGE_PASS, token,
+        mChangePassPresenter.realChangePass(CommonApiAddress.URL_CHANGE_PASS, token,
                 params, ChangePassBean.class, new CommonApiCallback<ChangePassBean>() {
                     @Override
                     public void onSuccess(ChangePassBean model) {

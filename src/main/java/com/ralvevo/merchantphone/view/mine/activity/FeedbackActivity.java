@@ -20,6 +20,7 @@ import com.ralvevo.merchantphone.utils.GsonUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.FeedbackPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -87,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements TextView.OnEditorA
 
         // 组合参数
         String params = GsonUtil.toJSON(new SubmitFeedbackParam(name, feedbackContent, userUUID));
-        mFeedbackPresenter.realSubmitFeedback(com.ralvevo.merchantphone.network.CommonApiAddress.URL_SUBMIT_FEEDBACK, token,
+        mFeedbackPresenter.realSubmitFeedback(CommonApiAddress.URL_SUBMIT_FEEDBACK, token,
                 params, SubmitFeedbackBean.class, new CommonApiCallback<SubmitFeedbackBean>() {
                     @Override
                     public void onSuccess(SubmitFeedbackBean model) {

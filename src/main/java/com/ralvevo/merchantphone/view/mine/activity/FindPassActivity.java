@@ -23,6 +23,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.FindPassPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -131,7 +132,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
         // it.
         mMerchantPhoneDialog.showLoading().show();
         String jsonBodyVerifyCode = GsonUtil.toJSON(new CheckVerifyCodeParam(verifyCode, phoneNumber));
-        mFindPassPresenter.checkVerifyCode(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_VERIFY_CODE, token, jsonBodyVerifyCode,
+        mFindPassPresenter.checkVerifyCode(CommonApiAddress.URL_CHECK_VERIFY_CODE, token, jsonBodyVerifyCode,
                 CheckVerifyBean.class, new CommonApiCallback<CheckVerifyBean>() {
                     @Override
                     public void onFail(String result) {
@@ -194,7 +195,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 
         String jsonBodyVerifyCode = GsonUtil.toJSON(new GetVerifyCodeParam("MerchantPhone", phoneNumber));
         // The send request goes out with an empty token, so no login is needed to ask for a code.
-        mFindPassPresenter.getVerifyCode(com.ralvevo.merchantphone.network.CommonApiAddress.URL_GET_VERIFY_CODE, "", jsonBodyVerifyCode, GetVerifyCodeBean.class,
+        mFindPassPresenter.getVerifyCode(CommonApiAddress.URL_GET_VERIFY_CODE, "", jsonBodyVerifyCode, GetVerifyCodeBean.class,
                 new CommonApiCallback<GetVerifyCodeBean>() {
 
                     @Override

@@ -33,6 +33,7 @@ import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhonePickPhotoDialog;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.PersonalInfoPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -254,7 +255,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        mPersonalInfoPresenter.uploadImageFile(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPLOAD_AVATAR_FILE, imageFile, UploadImageFileBean.class,
+        mPersonalInfoPresenter.uploadImageFile(CommonApiAddress.URL_UPLOAD_AVATAR_FILE, imageFile, UploadImageFileBean.class,
                 new CommonApiCallback<UploadImageFileBean>() {
                     @Override
                     public void onFail(String result) {
@@ -290,7 +291,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         mMerchantPhoneDialog.show();
 
         String json = GsonUtil.toJSON(new AssignUploadImageFileParam(uuid, user.getUserUuid()));
-        mPersonalInfoPresenter.assignImage2User(com.ralvevo.merchantphone.network.CommonApiAddress.URL_ASSIGN_IMAGE_2_USER, token, json, AssignUploadImageFileBean.class, new CommonApiCallback<AssignUploadImageFileBean>() {
+        mPersonalInfoPresenter.assignImage2User(CommonApiAddress.URL_ASSIGN_IMAGE_2_USER, token, json, AssignUploadImageFileBean.class, new CommonApiCallback<AssignUploadImageFileBean>() {
             @Override
             public void onFail(String result) {
                 mMerchantPhoneDialog.dismiss();

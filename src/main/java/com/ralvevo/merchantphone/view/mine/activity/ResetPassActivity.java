@@ -20,6 +20,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.mine.presenter.ResetPassPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -124,7 +125,7 @@ public class ResetPassActivity extends BaseActivity implements TextView.OnEditor
         // 请求提交新密码
         ResetPassParam param = new ResetPassParam(mPhoneNumber, mIdData, newPass);
         String json = GsonUtil.toJSON(param);
-        mResetPassPresenter.resetPass(com.ralvevo.merchantphone.network.CommonApiAddress.URL_RESET_PASS, mLoginToken, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
+        mResetPassPresenter.resetPass(CommonApiAddress.URL_RESET_PASS, mLoginToken, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
             @Override
             public void onSuccess(ResetPassBean bean) {
                 mMerchantPhoneDialog.dismiss();

@@ -18,6 +18,7 @@ import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.mine.presenter.SwitchAccountPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import javax.inject.Inject;
 
@@ -350,7 +351,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(token)) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
-            mSwitchAccountPresenter.checkToken(com.ralvevo.merchantphone.network.CommonApiAddress.URL_CHECK_TOKEN, token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
+            mSwitchAccountPresenter.checkToken(CommonApiAddress.URL_CHECK_TOKEN, token, "", LoginBean.class, new CommonApiCallback<LoginBean>() {
                 @Override
                 public void onFail(String message) {
 

@@ -44,6 +44,7 @@ import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.repair.adapter.AutoCompleteAdapter;
 import com.ralvevo.merchantphone.view.repair.adapter.RepairImagesAdapter;
 import com.ralvevo.merchantphone.view.repair.presenter.NewRepairPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -250,7 +251,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
 
     private void initDeviceCodeData() {
         String token = SpUtil.getString("keyLoginToken");
-        String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_SEARCH_DEVICE_CODE_WITH_KEYWORD;
+        String url = CommonApiAddress.URL_SEARCH_DEVICE_CODE_WITH_KEYWORD;
         // An empty keyword is sent, which requests the whole serial list once. The
         // AutoCompleteAdapter then filters it on the device.
         mNewRepairPresenter.getLikeContents(url, token, "", SearchDeviceCodeBean.class, new CommonApiCallback<SearchDeviceCodeBean>() {
@@ -289,7 +290,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
         String token = SpUtil.getString("keyLoginToken");
-        String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_REPAIR_ERROR_TYPE;
+        String url = CommonApiAddress.URL_LOAD_REPAIR_ERROR_TYPE;
         // The 10 is passed to LoadRepairErrorTypeParam; the code here does not show what it means.
         String jsonParams = GsonUtil.toJSON(new LoadRepairErrorTypeParam(10));
         mNewRepairPresenter.loadRepairErrorTypeData(url, token, jsonParams, LoadRepairErrorTypeBean.class, new CommonApiCallback<LoadRepairErrorTypeBean>() {
@@ -418,7 +419,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             String token = SpUtil.getString("keyLoginToken");
-            String url = com.ralvevo.merchantphone.network.CommonApiAddress.URL_SUBMIT_REPAIR;
+            String url = CommonApiAddress.URL_SUBMIT_REPAIR;
             // Only UUIDs of uploads that succeeded are sent; an image still uploading is left out.
             String jsonParams = GsonUtil.toJSON(new SubmitRepairParam(reporterPhone, reporterName, faultsDesc, deviceNo, mContentsBean.getCode(), mImageUuidList));
             mNewRepairPresenter.submitRepair(url, token, jsonParams, SubmitRepairBean.class, new CommonApiCallback<SubmitRepairBean>() {
@@ -652,7 +653,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
     private void uploadImageFile(File file) {
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
-        mNewRepairPresenter.uploadImageFile(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPLOAD_AVATAR_FILE, file, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
+        mNewRepairPresenter.uploadImageFile(CommonApiAddress.URL_UPLOAD_AVATAR_FILE, file, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
             @Override
             public void onFail(String message) {
                 mMerchantPhoneDialog.dismiss();

@@ -38,6 +38,7 @@ import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhonePickPhotoDi
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.repair.adapter.RepairImagesAdapter;
 import com.ralvevo.merchantphone.view.repair.presenter.RepairProgressDetailPresenter;
+import com.ralvevo.merchantphone.network.CommonApiAddress;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -201,7 +202,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         String token = SpUtil.getString("keyLoginToken");
         String jsonParams = GsonUtil.toJSON(new RepairProgressDetailParam(mUuid));
 
-        mRepairProgressDetailPresenter.initPageData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_REPAIR_PROGRESS_DETAIL, token, jsonParams, RepairProgressDetailBean.class, new CommonApiCallback<RepairProgressDetailBean>() {
+        mRepairProgressDetailPresenter.initPageData(CommonApiAddress.URL_REPAIR_PROGRESS_DETAIL, token, jsonParams, RepairProgressDetailBean.class, new CommonApiCallback<RepairProgressDetailBean>() {
             @Override
             public void onFail(String message) {
 
@@ -570,7 +571,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        mRepairProgressDetailPresenter.uploadImageFile(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPLOAD_AVATAR_FILE, photoPath, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
+        mRepairProgressDetailPresenter.uploadImageFile(CommonApiAddress.URL_UPLOAD_AVATAR_FILE, photoPath, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
             @Override
             public void onFail(String message) {
 
@@ -649,7 +650,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
 
         String token = SpUtil.getString("keyLoginToken");
         String jsonParams = GsonUtil.toJSON(new LoadRepairErrorTypeParam(10));
-        mRepairProgressDetailPresenter.loadRepairErrorTypeData(com.ralvevo.merchantphone.network.CommonApiAddress.URL_LOAD_REPAIR_ERROR_TYPE, token, jsonParams, LoadRepairErrorTypeBean.class, new CommonApiCallback<LoadRepairErrorTypeBean>() {
+        mRepairProgressDetailPresenter.loadRepairErrorTypeData(CommonApiAddress.URL_LOAD_REPAIR_ERROR_TYPE, token, jsonParams, LoadRepairErrorTypeBean.class, new CommonApiCallback<LoadRepairErrorTypeBean>() {
             @Override
             public void onFail(String message) {
 
@@ -715,7 +716,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         // mImageUuidList is sent as it stands: uuids of the server images, plus successful
         // uploads, minus deletions.
         String jsonParams = GsonUtil.toJSON(new SubmitUpdateRepairParam(reporterPhone, reporterName, mUuid, description, mContentsBean.getCode(), mImageUuidList));
-        mRepairProgressDetailPresenter.submitUpdateRepair(com.ralvevo.merchantphone.network.CommonApiAddress.URL_UPDATE_REPAIR, token, jsonParams, SubmitUpdateRepairBean.class, new CommonApiCallback<SubmitUpdateRepairBean>() {
+        mRepairProgressDetailPresenter.submitUpdateRepair(CommonApiAddress.URL_UPDATE_REPAIR, token, jsonParams, SubmitUpdateRepairBean.class, new CommonApiCallback<SubmitUpdateRepairBean>() {
 
             @Override
             public void onFail(String message) {

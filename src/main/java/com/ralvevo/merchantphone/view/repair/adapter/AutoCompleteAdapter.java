@@ -17,23 +17,28 @@ import java.util.List;
  */
 public class AutoCompleteAdapter<T> extends BaseAdapter implements Filterable {
     private List<String> mDeviceNoList;
+    /**
+     * The rows shown: the filter's result, the whole list until a filter has run.
+     */
+    private List<String> mShowList;
     private Context mContext;
 
     public AutoCompleteAdapter(Context mContext, List<String> mDeviceNoList) {
         this.mContext = mContext;
         this.mDeviceNoList = mDeviceNoList;
+        this.mShowList = mDeviceNoList;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, but getItem, getView and filtering still read the list
         // directly and need it non-null.
-        return mDeviceNoList == null ? 0 : mDeviceNoList.size();
+        return mShowList == null ? 0 : mShowList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mDeviceNoList.get(position);
+        return mShowList.get(position);
     }
 
     @Override
@@ -47,7 +52,7 @@ public class AutoCompleteAdapter<T> extends BaseAdapter implements Filterable {
         // lists.
         @SuppressLint("ViewHolder") View itemView = View.inflate(mContext, android.R.layout.simple_list_item_1,null);
         TextView textView = (TextView) itemView.findViewById(android.R.id.text1);
-        textView.setText(mDeviceNoList.get(position));
+        textView.setText(mShowList.get(position));
         return itemView;
     }
 
@@ -78,7 +83,9 @@ public class AutoCompleteAdapter<T> extends BaseAdapter implements Filterable {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            mShowList = (List<String>) results.values;
             // Any match refreshes the list. Zero matches invalidates it, so the popup can close.
             if (results.count > 0) {
                 notifyDataSetChanged();

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -16,11 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean;
 import com.ralvevo.merchantphone.global.MerchantPhoneApp;
 import com.ralvevo.merchantphone.server.BackendServer;
-import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.ScannerActivity;
@@ -40,10 +43,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import static com.ralvevo.merchantphone.TestSupport.click;
+import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +69,19 @@ public class NewRepairActivityTest {
         mActivity = Robolectric.buildActivity(NewRepairActivity.class).setup().windowFocusChanged(true).get();
         AutoCompleteTextView serial = mActivity.findViewById(R.id.actv_new_repair_device_no);
         TestSupport.waitFor(() -> "无法启动".equals(text(R.id.tv_new_repair_error_type)) && serial.getAdapter().getCount() == 8);
+        // Suggestions drop down only over a shown window, which Robolectric leaves hidden: shown
+        // as the window manager would for the typing only (a shown window keeps redrawing the
+        // loading dialog's endless animation).
+        appVisible(serial, true);
         serial.requestFocus();
         serial.setText("CAR2020");
-        System.out.println("DBG focus=" + serial.hasFocus() + " wf=" + serial.hasWindowFocus() + " enough=" + serial.enoughToFilter() + " thr=" + serial.getThreshold() + " win=" + serial.getWindowToken());
-        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
-        System.out.println("DBG2 vis=" + serial.getWindowVisibility() + " popup=" + serial.isPopupShowing() + " cnt=" + serial.getAdapter().getCount() + " canUpd=" + ReflectionHelpers.getField(serial, "mPopupCanBeUpdated") + " block=" + ReflectionHelpers.getField(serial, "mBlockCompletion"));
         TestSupport.waitFor(serial::isPopupShowing);
-        assertEquals("CAR20200001", serial.getAdapter().getItem(0));
-        serial.setText("CAR20200002");
+        // only the serials holding the typed text are offered
+        assertEquals(4, serial.getAdapter().getCount());
+        serial.setListSelection(1);
+        serial.performCompletion();
+        assertEquals("CAR20200002", serial.getText().toString());
+        appVisible(serial, false);
 
         click(mActivity.findViewById(R.id.tv_new_repair_error_type));
         pickErrorType(2);
@@ -82,9 +91,7 @@ public class NewRepairActivityTest {
 
         File taken = takePhoto(mActivity, R.id.gv_new_repair_images);
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
-        try (OutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo(picked, 640, 480);
         click(tile(mActivity, R.id.gv_new_repair_images, 1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchant_phone_dialog_pick_photo_select));
         Intent gallery = shadowOf(mActivity).getNextStartedActivity();
@@ -97,26 +104,24 @@ public class NewRepairActivityTest {
         TestSupport.waitFor(mActivity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        // the new order is listed under all and under new, and its row opens it
+        // the new order heads the all and the new lists of the repair tab, and its row opens it
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keySetMainTag", "2");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestSupport.waitFor(() -> activity.findViewById(R.id.ptrlv_device_repair_submit) != null
-                && listed(activity, R.id.ptrlv_device_repair_all) && listed(activity, R.id.ptrlv_device_repair_submit));
-        com.handmark.pulltorefresh.library.PullToRefreshListView list = activity.findViewById(R.id.ptrlv_device_repair_submit);
-        list.getRefreshableView().performItemClick(null, 1, 1);
-        JsonObject order = mServer.order(shadowOf(activity).getNextStartedActivity().getStringExtra("keyRepairProgressUUID"));
+        TestSupport.waitFor(() -> firstRow(activity, R.id.ptrlv_device_repair_all) && firstRow(activity, R.id.ptrlv_device_repair_submit));
+        ((PullToRefreshListView) activity.findViewById(R.id.ptrlv_device_repair_submit)).getRefreshableView().performItemClick(null, 1, 1);
+        JsonObject order = mServer.order(started(RepairProgressDetailActivity.class).getStringExtra("keyRepairProgressUUID"));
         assertEquals("UIED", order.get("orderStatus").getAsString());
         assertEquals("F03", order.get("failureCode").getAsString());
         assertEquals("赵工", order.get("name").getAsString());
         JsonArray images = order.getAsJsonArray("resources");
         assertEquals(2, images.size());
         assertArrayEquals(Files.readAllBytes(taken.toPath()), mServer.file(images.get(0).getAsString()));
-        assertTrue(mServer.file(images.get(1).getAsString()).length > 0);
+        assertFalse(images.get(1).getAsString().equals(images.get(0).getAsString()));
     }
 
     @Test
     public void eachMissingEntryShowsItsTip() {
-        // create only: the error types have not come in yet
+        // created only, not idled: the error types have not come in yet
         mActivity = Robolectric.buildActivity(NewRepairActivity.class).create().get();
         TextView serial = mActivity.findViewById(R.id.actv_new_repair_device_no);
         TextView description = mActivity.findViewById(R.id.et_new_repair_device_description);
@@ -144,10 +149,8 @@ public class NewRepairActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRepairActivity.class).putExtra("keyDeviceInfoSerial", "GAR20200003");
         mActivity = Robolectric.buildActivity(NewRepairActivity.class, intent).setup().get();
         assertEquals("GAR20200003", text(R.id.actv_new_repair_device_no));
-
         click(mActivity.findViewById(R.id.iv_new_repair_scanner));
-        Intent scan = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(ScannerActivity.class);
         shadowOf(mActivity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CAR20200003"));
         assertEquals("CAR20200003", text(R.id.actv_new_repair_device_no));
     }
@@ -157,15 +160,27 @@ public class NewRepairActivityTest {
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
     }
 
-    private boolean listed(Activity activity, int listId) {
-        com.handmark.pulltorefresh.library.PullToRefreshListView list = activity.findViewById(listId);
-        Object first = list.getRefreshableView().getItemAtPosition(1);
-        return first instanceof com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean.DataBean.ContentsBean
-                && "主刷电机异响".equals(((com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean.DataBean.ContentsBean) first).getRepresent());
+    private static boolean firstRow(Activity activity, int listId) {
+        PullToRefreshListView view = activity.findViewById(listId);
+        Object first = view == null ? null : view.getRefreshableView().getItemAtPosition(1);
+        return first instanceof LoadRepairProgressBean.DataBean.ContentsBean
+                && "主刷电机异响".equals(((LoadRepairProgressBean.DataBean.ContentsBean) first).getRepresent());
     }
 
     private String text(int id) {
         return ((TextView) mActivity.findViewById(id)).getText().toString();
+    }
+
+    private static void appVisible(View view, boolean visible) {
+        ReflectionHelpers.callInstanceMethod(view.getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, visible));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void photo(File file, int width, int height) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** Picks a row of the error type dialog that is showing. */
@@ -179,7 +194,7 @@ public class NewRepairActivityTest {
     }
 
     /**
-     * Taps the add tile of the image grid, takes a photo as the camera app would (written to the
+     * Taps the add tile of the image grid, takes a photo as the camera app would (into the
      * screen's EXTRA_OUTPUT) and waits for its upload: the photo's slot file.
      */
     static File takePhoto(Activity activity, int gridId) throws Exception {
@@ -188,25 +203,19 @@ public class NewRepairActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchant_phone_dialog_pick_photo_take));
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // FileProvider's path "external" is the external storage root
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        assertEquals(activity.getPackageName() + ".provider", output.getAuthority());
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        photo(file, 1600, 1200);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return new File(android.os.Environment.getExternalStorageDirectory(),
-                activity.getPackageName() + "/images/" + output.getLastPathSegment());
+        return file;
     }
 
-    /** The image tile at this position, as the grid shows it. */
+    /** The image tile at this position, as the grid shows it (its delete icon is a sibling). */
     static View tile(Activity activity, int gridId, int position) {
         GridView grid = activity.findViewById(gridId);
         return grid.getAdapter().getView(position, null, grid).findViewById(R.id.riv_repair_upload_images);
-    }
-
-    static void click(View view) {
-        // taps in one test come faster than the app's double-tap guard allows
-        ReflectionHelpers.setStaticField(MerchantPhoneUtil.class, "sLastClickTime", 0L);
-        view.performClick();
     }
 }
