@@ -17,7 +17,6 @@ import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.bean.TokenExpiredEvent;
 import com.ralvevo.merchantphone.utils.ActivityController;
 import com.ralvevo.merchantphone.view.StartupActivity;
-import com.ralvevo.merchantphone.view.StartupActivity;
 import com.ralvevo.merchantphone.view.customview.dialog.MerchantPhoneDialog;
 import com.ralvevo.merchantphone.view.login.activity.LoginActivity;
 

@@ -2,16 +2,10 @@ package com.ralvevo.merchantphone.bean;
 
 /**
  * EventBus event posted when the server answers with the token-expired code; BaseActivity
- * handles it by going back to login.
+ * handles it by going back to login. The provider hands it the code it found; nothing reads it.
  */
 public class TokenExpiredEvent {
-    private String code;
 
     public TokenExpiredEvent(String code) {
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

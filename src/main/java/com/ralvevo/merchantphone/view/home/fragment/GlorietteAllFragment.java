@@ -92,7 +92,7 @@ public class GlorietteAllFragment extends BaseFragment {
     @Override
     protected void initListener() {
         //设置listView适配器
-        if (mDeviceStatusAdapter == null) {
+        if (mRefreshableView.getAdapter() == null) {
             // The adapter holds the same list object that loadPageData fills. Replacing
             // mContentsBeanList instead of clearing it would detach the adapter from new data.
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);

@@ -91,7 +91,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
     @Override
     protected void initListener() {
         //设置listView适配器
-        if (mDeviceStatusAdapter == null) {
+        if (mRefreshableView.getAdapter() == null) {
             // The adapter shares mContentsBeanList. The list must be cleared and refilled, not
             // reassigned, or the adapter stops seeing changes.
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);

@@ -92,9 +92,9 @@ public class GlorietteRepairFragment extends BaseFragment {
     @Override
     protected void initListener() {
 
-        // The adapter is created once around mContentsBeanList. Later calls only refresh it, so
-        // the list view keeps a single adapter instance.
-        if (mDeviceStatusAdapter == null) {
+        // The adapter is set once per list view: a page that comes back into the tab pager gets
+        // a new view.
+        if (mRefreshableView.getAdapter() == null) {
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
             mRefreshableView.setAdapter(mDeviceStatusAdapter);
         } else {

@@ -91,8 +91,9 @@ public class GlorietteWarnFragment extends BaseFragment {
     @Override
     protected void initListener() {
 
-        // The adapter is created once around mContentsBeanList. Later calls only refresh it.
-        if (mDeviceStatusAdapter == null) {
+        // The adapter is set once per list view: a page that comes back into the tab pager gets
+        // a new view.
+        if (mRefreshableView.getAdapter() == null) {
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
             mRefreshableView.setAdapter(mDeviceStatusAdapter);
         } else {

@@ -80,10 +80,9 @@ public class VehicleOfflineFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // The adapter wraps mContentsBeanList itself, so later changes to that list only show
-        // after notifyDataSetChanged; creating it once keeps the same list bound if this runs
-        // again.
-        if (mDeviceStatusAdapter == null) {
+        // The adapter is set once per list view: a page that comes back into the tab pager gets
+        // a new view.
+        if (mRefreshableView.getAdapter() == null) {
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
             mRefreshableView.setAdapter(mDeviceStatusAdapter);
         } else {

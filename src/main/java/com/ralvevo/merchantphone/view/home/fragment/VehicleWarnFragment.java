@@ -91,8 +91,9 @@ public class VehicleWarnFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // The adapter is built once over mContentsBeanList; later calls only redraw it.
-        if (mDeviceStatusAdapter == null) {
+        // The adapter is set once per list view: a page that comes back into the tab pager gets
+        // a new view.
+        if (mRefreshableView.getAdapter() == null) {
             mDeviceStatusAdapter = new DeviceStatusAdapter(mActivity, mContentsBeanList);
             mRefreshableView.setAdapter(mDeviceStatusAdapter);
         } else {

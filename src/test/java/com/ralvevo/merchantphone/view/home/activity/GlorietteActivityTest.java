@@ -42,6 +42,17 @@ public class GlorietteActivityTest {
     }
 
     @Test
+    public void aTabShownAgainAfterTwoOthersListsItsRows() {
+        GlorietteActivity activity = open(GlorietteActivity.class, "keyGlorietteIndex", "3");
+        TabLayout tabs = activity.findViewById(R.id.tl_gloriette_title_content);
+        tabs.getTabAt(4).select();
+        tabs.getTabAt(2).select();
+        PullToRefreshListView offline = activity.findViewById(LISTS[2]);
+        TestSupport.waitFor(() -> !serials(offline).isEmpty());
+        assertEquals(Arrays.asList("GAR20200004"), serials(offline));
+    }
+
+    @Test
     public void eachTabListsItsStationsAndPagesWithoutRepeats() {
         GlorietteActivity activity = open(GlorietteActivity.class, "keyGlorietteIndex", "4");
         TabLayout tabs = activity.findViewById(R.id.tl_gloriette_title_content);

@@ -79,6 +79,10 @@ public class VehicleActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Arrays.asList(expected[tab]), serials(tab, expected[tab].length));
         }
+        // a tab two away from the last one gets a new page view, which lists its rows again
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(expected[2]), serials(2, 1));
 
         click(mActivity.findViewById(R.id.iv_title_bar_right));
         TestSupport.started(SearchActivity.class);
