@@ -92,6 +92,7 @@ public class BackendServer {
     private final Map<String, String> mTickets = new HashMap<>();     // reset ticket -> mobile
     private final Map<String, Blob> mFiles = new HashMap<>();
     private final Map<String, Api> mApis = new HashMap<>();
+    private final Map<String, Boolean> mFailing = new HashMap<>();    // path -> failed call (true) or status false
     private final Set<String> mPublicPaths = new HashSet<>();
     private final Random mRandom = new Random();
     private String mToken;
@@ -115,7 +116,7 @@ public class BackendServer {
     }
 
     private void seed() throws IOException {
-        for (Map<?, ?> map : Arrays.asList(mTokens, mSmsCodes, mLiveCodes, mTickets, mFiles)) {
+        for (Map<?, ?> map : Arrays.asList(mTokens, mSmsCodes, mLiveCodes, mTickets, mFiles, mFailing)) {
             map.clear();
         }
         mFeedbacks.clear();
@@ -202,6 +203,18 @@ public class BackendServer {
     /** Sends an order back to the reporter (state BACK), as the service desk would. */
     public synchronized void returnOrder(String uuid) {
         find(mOrders, "uuid", uuid).addProperty("orderStatus", "BACK");
+    }
+
+    /**
+     * Until heal or reset, answers this path with status false, or (failedCall) with the "500"
+     * code that the app takes as a failed call, as when the network drops.
+     */
+    public synchronized void fail(String path, boolean failedCall) {
+        mFailing.put(path, failedCall);
+    }
+
+    public synchronized void heal(String path) {
+        mFailing.remove(path);
     }
 
     /** Ends a session as if it had expired. */
@@ -652,6 +665,14 @@ public class BackendServer {
     private String answer(String path, byte[] body) {
         Api api = mApis.get(path);
         JsonObject envelope = new JsonObject();
+        if (mFailing.containsKey(path)) {
+            envelope.addProperty("status", false);
+            envelope.addProperty("message", "服务暂不可用");
+            if (mFailing.get(path)) {
+                envelope.addProperty("code", "500");
+            }
+            return GSON.toJson(envelope);
+        }
         if (api == null) {
             envelope.addProperty("status", false);
             envelope.addProperty("message", "接口不存在：" + path);
