@@ -138,9 +138,13 @@ public class GlorietteAllFragment extends BaseFragment {
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
-                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        // Ends the pull indicator on failure, and a failed pull-up steps back so the
+                        // next one asks for the same page. The list keeps its previous rows.
                         if (intent != 0) {
                             mPtrlvGlorietteAllContent.onRefreshComplete();
+                        }
+                        if (intent == 2) {
+                            mPage--;
                         }
 
                         MerchantPhoneToast.showShort(e);
@@ -168,6 +172,12 @@ public class GlorietteAllFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
                             //数据请求失败
+                            if (intent != 0) {
+                                mPtrlvGlorietteAllContent.onRefreshComplete();
+                            }
+                            if (intent == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
                         }
                     }

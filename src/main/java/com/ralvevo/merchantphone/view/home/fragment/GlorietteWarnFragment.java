@@ -135,9 +135,13 @@ public class GlorietteWarnFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         }
 
-                        // Ends the pull indicator on failure. The list keeps its previous rows.
+                        // Ends the pull indicator on failure, and a failed pull-up steps back so the
+                        // next one asks for the same page. The list keeps its previous rows.
                         if (intent != 0) {
                             mPtrlvGlorietteWarnContent.onRefreshComplete();
+                        }
+                        if (intent == 2) {
+                            mPage--;
                         }
 
                         MerchantPhoneToast.showShort(message);
@@ -167,6 +171,12 @@ public class GlorietteWarnFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
 
                         } else {
+                            if (intent != 0) {
+                                mPtrlvGlorietteWarnContent.onRefreshComplete();
+                            }
+                            if (intent == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(bean.getMessage());
                         }
 

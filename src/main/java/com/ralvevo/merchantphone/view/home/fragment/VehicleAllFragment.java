@@ -112,8 +112,8 @@ public class VehicleAllFragment extends BaseFragment {
         } else if (intent == 1) {
             mPage = 0;
         } else {
-            // The increment is not undone on failure or on an empty page, so the next pull-up asks
-            // for the page after that.
+            // A failed or refused request steps the page back, so the next pull-up asks for the
+            // same page again; an empty page keeps it advanced.
             mPage++;
         }
 
@@ -131,6 +131,9 @@ public class VehicleAllFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleAllContent.onRefreshComplete();
+                            if (intent == 2) {
+                                mPage--;
+                            }
                         }
 
                         MerchantPhoneToast.showShort(message);
@@ -168,6 +171,12 @@ public class VehicleAllFragment extends BaseFragment {
                             mContentsBeanList.addAll(contents);
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
+                            if (intent != 0) {
+                                mPtrlvVehicleAllContent.onRefreshComplete();
+                            }
+                            if (intent == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(bean.getMessage());
                         }
 

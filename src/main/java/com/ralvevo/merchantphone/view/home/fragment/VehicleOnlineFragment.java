@@ -104,8 +104,8 @@ public class VehicleOnlineFragment extends BaseFragment {
         } else if (intent == 1) {
             mPage = 0;
         } else {
-            // Pull-up advances the page before the request, and a failed request does not roll it
-            // back, so the next pull-up skips one page.
+            // Pull-up advances the page before the request; a failed or refused request steps it
+            // back, so the next pull-up asks for the same page again.
             mPage++;
         }
         String loginToken = SpUtil.getString("keyLoginToken");
@@ -121,6 +121,9 @@ public class VehicleOnlineFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleOnlineContent.onRefreshComplete();
+                            if (intent == 2) {
+                                mPage--;
+                            }
                         }
                         MerchantPhoneToast.showShort(errorMsg);
                     }
@@ -154,6 +157,12 @@ public class VehicleOnlineFragment extends BaseFragment {
                             mContentsBeanList.addAll(contents);
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
+                            if (intent != 0) {
+                                mPtrlvVehicleOnlineContent.onRefreshComplete();
+                            }
+                            if (intent == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
                         }
                     }

@@ -104,8 +104,8 @@ public class VehicleRepairFragment extends BaseFragment {
         } else if (intent == 1) {
             mPage = 0;
         } else {
-            // Pull-up advances the page before the request, and a failed request does not roll it
-            // back, so the next pull-up skips one page.
+            // Pull-up advances the page before the request; a failed or refused request steps it
+            // back, so the next pull-up asks for the same page again.
             mPage++;
         }
         String loginToken = SpUtil.getString("keyLoginToken");
@@ -121,6 +121,9 @@ public class VehicleRepairFragment extends BaseFragment {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleRepairContent.onRefreshComplete();
+                            if (intent == 2) {
+                                mPage--;
+                            }
                         }
                         MerchantPhoneToast.showShort(errorMsg);
                     }
@@ -154,6 +157,12 @@ public class VehicleRepairFragment extends BaseFragment {
                             mContentsBeanList.addAll(contents);
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
+                            if (intent != 0) {
+                                mPtrlvVehicleRepairContent.onRefreshComplete();
+                            }
+                            if (intent == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
                         }
                     }

@@ -121,8 +121,8 @@ public class VehicleWarnFragment extends BaseFragment {
             if (loadType == 1) {
                 mPage = 0;
             } else {
-                // The page is advanced even if the request later fails or returns nothing, so the
-                // next pull-up asks for the page after that.
+                // A failed or refused request steps the page back, so the next pull-up asks for
+                // the same page again; an empty page keeps it advanced.
                 mPage++;
             }
         }
@@ -145,6 +145,9 @@ public class VehicleWarnFragment extends BaseFragment {
                         } else {
                             // 下拉刷新完成操作
                             mPtrlvVehicleWarnContent.onRefreshComplete();
+                            if (loadType == 2) {
+                                mPage--;
+                            }
                         }
                         MerchantPhoneToast.showShort(error);
                     }
@@ -153,8 +156,8 @@ public class VehicleWarnFragment extends BaseFragment {
                     public void onSuccess(DeviceStatusBean deviceStatusBean) {
                         // 取消加载弹窗显示
                         if (loadType == 0) {
-                            // On success with loadType 1 or 2 the indicator is closed further down
-                            // only when isStatus() is true; a false status leaves it open.
+                            // On success with loadType 1 or 2 the indicator is closed further down,
+                            // whatever the status.
                             mMerchantPhoneDialog.dismiss();
                         }
 
@@ -192,6 +195,12 @@ public class VehicleWarnFragment extends BaseFragment {
                             // arrives.
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
+                            if (loadType != 0) {
+                                mPtrlvVehicleWarnContent.onRefreshComplete();
+                            }
+                            if (loadType == 2) {
+                                mPage--;
+                            }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
                         }
                     }

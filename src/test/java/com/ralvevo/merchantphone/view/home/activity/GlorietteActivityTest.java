@@ -92,4 +92,26 @@ public class GlorietteActivityTest {
         TestSupport.started(SearchActivity.class);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedOrRefusedPullEndsAndPullUpAsksForTheSamePageAgain() {
+        mServer.copyDevice("GAR20200001", 11);
+        GlorietteActivity activity = open(GlorietteActivity.class, "keyGlorietteIndex", "0");
+        PullToRefreshListView all = activity.findViewById(LISTS[0]);
+        TestSupport.waitFor(() -> serials(all).size() == 10);
+        // a refused pull-down, then a failed and a refused pull-up, each end their indicator
+        mServer.fail("/api/product/instance/list", false);
+        pull(all, false);
+        mServer.fail("/api/product/instance/list", true);
+        pull(all, true);
+        mServer.fail("/api/product/instance/list", false);
+        pull(all, true);
+        assertEquals(10, serials(all).size());
+        // the next pull-up asks again for the page that failed
+        mServer.heal("/api/product/instance/list");
+        pull(all, true);
+        List<String> rows = serials(all);
+        assertEquals(Arrays.asList("GAR20200001-7", "GAR20200001-8", "GAR20200001-9", "GAR20200001-10", "GAR20200001-11"),
+                rows.subList(10, rows.size()));
+    }
 }

@@ -102,4 +102,24 @@ public class VehicleActivityTest {
         pull(mActivity.findViewById(LISTS[1]), false);
         assertEquals("CAR20200001", serials(1, 10).get(0));
     }
+
+    @Test
+    public void aFailedOrRefusedPullEndsAndPullUpAsksForTheSamePageAgain() {
+        mServer.copyDevice("CAR20200003", 11);
+        mActivity = open(VehicleActivity.class, "keyVehicleIndex", "3");
+        PullToRefreshListView warn = mActivity.findViewById(LISTS[3]);
+        assertEquals(10, serials(3, 10).size());
+        // a refused pull-down, then a failed and a refused pull-up, each end their indicator
+        mServer.fail("/api/product/instance/list", false);
+        pull(warn, false);
+        mServer.fail("/api/product/instance/list", true);
+        pull(warn, true);
+        mServer.fail("/api/product/instance/list", false);
+        pull(warn, true);
+        assertEquals(10, serials(3, 10).size());
+        // the next pull-up asks again for the page that failed
+        mServer.heal("/api/product/instance/list");
+        pull(warn, true);
+        assertEquals(Arrays.asList("CAR20200003-10", "CAR20200003-11"), serials(3, 12).subList(10, 12));
+    }
 }
