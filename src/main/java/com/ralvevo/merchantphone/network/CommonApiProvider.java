@@ -1,5 +1,7 @@
 package com.ralvevo.merchantphone.network;
 
+import android.net.Uri;
+
 import com.ralvevo.merchantphone.bean.TokenExpiredEvent;
 import com.ralvevo.merchantphone.utils.GsonUtil;
 import com.ralvevo.merchantphone.utils.MerchantPhoneUtil;
@@ -107,8 +109,8 @@ public class CommonApiProvider {
      * @param callback 回调
      */
     public <T> void getAsync(String url, Map<String, String> params, Class<T> clazz, CommonApiCallback callback) {
-        // The params are joined into the URL as they are. For example, {a=1, b=2} gives
-        // url?a=1&b=2, in the map's iteration order.
+        // The params are joined into the URL, each value URL-encoded. For example, {a=1, b=2}
+        // gives url?a=1&b=2, in the map's iteration order.
         url = getUrlWithParams(url, params);
         getAsync(url, clazz, callback);
     }
@@ -156,9 +158,8 @@ public class CommonApiProvider {
      * @param callback 回调
      */
     public <T> void postParamsAsync(String url, String token, String params, Class<T> clazz, CommonApiCallback callback) {
+        // Only the address is logged: the request body can hold passwords and codes.
         Logger.e("url: " + url);
-        // The request body, with any credentials in it, is written to the log.
-        Logger.e("params: " + params);
 
         //构建请求体
         RequestBody body = RequestBody.create(params, JSON);
@@ -204,7 +205,6 @@ public class CommonApiProvider {
      */
     public void postParamsAsyncReturnString(String url, String token, String params, CommonApiCallback callback) {
         Logger.e("url: " + url);
-        Logger.e("params: " + params);
 
         //构建请求体
         RequestBody body = RequestBody.create(params, JSON);
@@ -412,7 +412,7 @@ public class CommonApiProvider {
 
             builder.append(key);
             builder.append("=");
-            builder.append(value);
+            builder.append(Uri.encode(value));
             builder.append("&");
         }
         //去掉末尾多余的分隔符

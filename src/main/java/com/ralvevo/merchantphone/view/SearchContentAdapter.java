@@ -175,10 +175,9 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onClick(View view)
                 {
-                    // The group and child positions are captured when the row is bound. If the
-                    // list changes before the request returns, the callback may act on a different
-                    // item.
-                    deleteMessageItem(searchContentAlertBean.getAlertId(), groupPosition, childPosition);
+                    // The alert itself is passed, not its position, since an earlier delete may
+                    // move it before this request returns.
+                    deleteMessageItem(searchContentAlertBean, groupPosition);
 
                     // 同时关闭滑动菜单
                     slideLayout.closeMenu();
@@ -244,7 +243,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                 {
                     // The row click first marks the alert read on the server; the detail screen
                     // opens only after that call succeeds.
-                    setMessageRead(searchContentAlertBean.getAlertId(), groupPosition, childPosition);
+                    setMessageRead(searchContentAlertBean);
                 }
             });
         }
@@ -488,7 +487,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) { return true; }
 
-    private void setMessageRead(long alertId, final int groupPosition, final int childPosition)
+    private void setMessageRead(final SearchContentAlertBean alert)
     {
         // A loading dialog blocks the list until the read request returns; both callbacks dismiss
         // it.
@@ -497,7 +496,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         messageReadDialog.show();
 
         String token = SpUtil.getString("keyLoginToken");
-        String param = GsonUtil.toJSON(new MessageReadParam(alertId));
+        String param = GsonUtil.toJSON(new MessageReadParam(alert.getAlertId()));
 
         CommonApiProvider.getInstance().postParamsAsync(CommonApiAddress.URL_SET_MESSAGE_READ, token, param, MessageReadBean.class, new CommonApiCallback<MessageReadBean>()
         {
@@ -516,7 +515,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                 if (messageReadBean.isStatus())
                 {
                     // 数据提交成功之后，更新界面的改变，不需要从网络再获取
-                    ((SearchContentAlertBean)mChildList.get(groupPosition).get(childPosition)).setReadStatus(1);
+                    alert.setReadStatus(1);
                     notifyDataSetChanged();
 
                     // The detail screen uses the server's response data, not the local bean.
@@ -581,11 +580,11 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
         ((Activity)context).finish();
     }
 
-    private void deleteMessageItem(long alertId, final int groupPosition, final int childPosition)
+    private void deleteMessageItem(final SearchContentAlertBean alert, final int groupPosition)
     {
         String token = SpUtil.getString("keyLoginToken");
         // The constant ALL is sent together with the alert id in the delete parameters.
-        String param = GsonUtil.toJSON(new MessageDeleteParam(alertId, ALL));
+        String param = GsonUtil.toJSON(new MessageDeleteParam(alert.getAlertId(), ALL));
 
         CommonApiProvider.getInstance().postParamsAsync(CommonApiAddress.URL_DELETE_MESSAGE, token, param, MessageDeleteBean.class, new CommonApiCallback<MessageDeleteBean>()
         {
@@ -601,7 +600,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                 if (messageDeleteBean.isStatus())
                 {
                     // 数据删除成功
-                    mChildList.get(groupPosition).remove(childPosition);
+                    mChildList.get(groupPosition).remove(alert);
                     notifyDataSetChanged();
                 }
                 else

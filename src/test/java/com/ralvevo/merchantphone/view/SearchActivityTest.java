@@ -114,6 +114,19 @@ public class SearchActivityTest {
         assertTrue(mActivity.isFinishing());
     }
 
+    /** Two alerts deleted one right after the other both go. */
+    @Test
+    public void quickDeletesRemoveTheirOwnAlerts() {
+        start("CAR20200001");
+        View first = row(0, 0);
+        View second = row(0, 1);
+        swipeLeft(first);
+        first.findViewById(R.id.tv_item_message_delete).performClick();
+        swipeLeft(second);
+        second.findViewById(R.id.tv_item_message_delete).performClick();
+        TestSupport.waitFor(() -> mResults.getExpandableListAdapter().getChildrenCount(0) == 0);
+    }
+
     private void search(String text) {
         ((EditText) mActivity.findViewById(R.id.et_search_content)).setText(text);
         mActivity.findViewById(R.id.tv_search_submit).performClick();

@@ -513,7 +513,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onFail(String errorMessage) {
                 // 关闭加载框
                 mMerchantPhoneDialog.dismiss();
-                // 退出请求失败时也直接跳转登录界面
+                // 退出请求失败时也清除本地 token，直接跳转登录界面
+                SpUtil.remove("keyLoginToken");
                 clearActivityEnterLogin();
             }
 

@@ -56,7 +56,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
     private AMap mAMap;
     private UiSettings mUiSettings;
     /**
-     * Created in initListener; it delivers positions to onLocationChanged every 10 seconds.
+     * Created in initListener and destroyed in onDestroy; it delivers positions to
+     * onLocationChanged every 10 seconds.
      */
     public AMapLocationClient mLocationClient = null;
 
@@ -93,7 +94,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Filled only by a successful location fix; until the first fix arrives, requests send the
-     * field defaults.
+     * field defaults, and the first fix loads the devices again.
      */
     private double mLatitude;
     private double mLongitude;
@@ -367,8 +368,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                         mDataBeanList.clear();
                         mDataBeanList.addAll(data);
 
-                        // Markers are added without clearing old ones here; changeTypeAndView
-                        // clears the map before it reloads.
+                        // markerDevices only adds markers, so the previous load's are cleared first.
+                        mAMap.clear(true);
                         markerDevices(mDataBeanList);
                     }
                 } else {
@@ -403,6 +404,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
             // Error code 0 means the fix succeeded; only then are the stored coordinates replaced,
             // so a failed fix keeps the last good position.
             if (amapLocation.getErrorCode() == 0) {
+                // The devices loaded before the first fix were sorted without a position.
+                boolean isFirstFix = mLatitude == 0 && mLongitude == 0;
                 //可在其中解析amapLocation获取相应内容。
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 mLatitude = amapLocation.getLatitude();//获取纬度
@@ -412,6 +415,9 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date(amapLocation.getTime());
                 df.format(date);//定位时间
+                if (isFirstFix) {
+                    loadDeviceData();
+                }
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                 Logger.e("定位错误, ErrCode:" + amapLocation.getErrorCode() + ", 错误信息:" + amapLocation.getErrorInfo());
@@ -475,6 +481,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // The MapView must be told about each lifecycle event, or the map leaks native resources
         // and stops rendering.
         mMvMonitorMap.onDestroy();
+        // 停止并销毁定位客户端
+        mLocationClient.onDestroy();
     }
 
     /**
@@ -628,8 +636,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         mLlMonitorDeviceInfoLayout.setVisibility(View.GONE);
         mIvMonitorDeviceCooperationMode.setVisibility(View.GONE);
 
-        // Clearing before loadDeviceData keeps markers of the old type off the map, because
-        // markerDevices only adds markers.
+        // Clearing before loadDeviceData keeps markers of the old type off the map, even when
+        // the new type has no devices.
         mAMap.clear(true);//清除地图上所有覆盖物
         loadDeviceData();
     }

@@ -142,6 +142,15 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void signOutWithoutNetworkStillDropsToken() {
+        mServer.fail("/api/user/logout", true);
+        openMineTab();
+        tapAndConfirm(R.id.tv_mine_sign_out);
+        Screens.waitIdling(() -> SpUtil.getString("keyLoginToken").isEmpty());
+        TestSupport.started(LoginActivity.class);
+    }
+
+    @Test
     public void entriesOpenTheirScreens() {
         openMineTab();
         int[] entries = {R.id.ll_mine_personal_info_page, R.id.ll_mine_change_pass, R.id.ll_mine_feedback,

@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -45,6 +47,7 @@ import java.util.List;
 
 import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -57,6 +60,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MonitorFragmentTest.ShadowAMap.class, instrumentedPackages = "com.amap.api.maps")
 public class MonitorFragmentTest {
+    private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
     private MonitorFragment mFragment;
     private ShadowAMap mMap;
@@ -66,7 +70,8 @@ public class MonitorFragmentTest {
         TestSupport.server();
         TestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keySetMainTag", "1");
-        mActivity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mActivity = mController.get();
         for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MonitorFragment) {
                 mFragment = (MonitorFragment) fragment;
@@ -92,6 +97,19 @@ public class MonitorFragmentTest {
         click(R.id.tv_monitor_all_type);
         TestSupport.waitFor(() -> mMap.mMarkers.size() == 8);
         assertEquals("31.232,121.476", positions().get(0));
+    }
+
+    /** The first fix and each return reload the markers in place of the old ones; the location client ends with the page. */
+    @Test
+    public void firstFixAndResumeReloadInPlaceAndDestroyEndsLocation() {
+        handLocation(31.2320, 121.4760);
+        TestSupport.waitFor(() -> "31.232,121.476".equals(positions().get(0)));
+        assertEquals(8, mMap.mMarkers.size());
+        mController.pause().resume();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, mMap.mMarkers.size());
+        mController.pause().stop().destroy();
+        assertFalse(mFragment.mLocationClient.isStarted());
     }
 
     @Test

@@ -81,7 +81,11 @@ public class FeedbackActivity extends BaseActivity implements TextView.OnEditorA
         String token = SpUtil.getString("keyLoginToken");
         // 从数据库中获取用户信息
         User user = UserService.getInstance().queryUserByToken(token);
-        // If no user is stored for the token, this throws before the loading dialog appears.
+        // No user is stored for the token: the session is gone, so the user is asked to log in.
+        if (user == null) {
+            MerchantPhoneToast.showShort(R.string.account_is_out_of_date_need_login);
+            return;
+        }
         String userUUID = user.getUserUuid();
 
         mMerchantPhoneDialog.showLoading().show();

@@ -230,18 +230,21 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     // shown or uploaded.
                     if (data != null) {
                         // The picked image is decoded and written again as a JPEG into photoPath,
-                        // and that copy is uploaded, not the original file.
-                        setPicToView(photoPath, mPersonalInfoPresenter.getAbsolutePathFromUri(mActivity, data.getData()));
-                        File imageFile = new File(photoPath);
-                        uploadImageFile(imageFile);
+                        // and that copy is uploaded, not the original file; nothing is uploaded
+                        // when that fails.
+                        if (setPicToView(photoPath, mPersonalInfoPresenter.getAbsolutePathFromUri(mActivity, data.getData()))) {
+                            File imageFile = new File(photoPath);
+                            uploadImageFile(imageFile);
+                        }
                     }
                     break;
                 case REQUEST_AVATAR_TAKE_PHOTO:
                     // The camera wrote straight to photoPath, so that file is both source and
                     // output here.
-                    setPicToView(photoPath, photoPath);
-                    File imageFile = new File(photoPath);
-                    uploadImageFile(imageFile);
+                    if (setPicToView(photoPath, photoPath)) {
+                        File imageFile = new File(photoPath);
+                        uploadImageFile(imageFile);
+                    }
                     break;
             }
         }
@@ -320,8 +323,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      *
      * @param filePath   保存的输出路径
      * @param sourcePath 源图片路径
+     * @return 是否保存成功；图片无法解码或无法写入时提示失败
      */
-    public void setPicToView(String filePath, String sourcePath) {
+    public boolean setPicToView(String filePath, String sourcePath) {
         // First pass reads only the image size, with no pixels, to pick a sample size before the
         // real decode.
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -365,8 +369,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             stream.flush();
             stream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            MerchantPhoneToast.showShort(R.string.upload_image_file_tips);
+            return false;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.server.BackendServer;
+import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.mine.Screens;
 
 import org.junit.Test;
@@ -36,5 +37,18 @@ public class FeedbackActivityTest {
         JsonObject stored = server.feedbacks().get(0);
         assertEquals("地图加载慢|王经理|u-001", stored.get("content").getAsString() + "|"
                 + stored.get("name").getAsString() + "|" + stored.get("userUuid").getAsString());
+    }
+
+    @Test
+    public void feedbackWithoutSessionAsksToLogIn() {
+        BackendServer server = TestSupport.server();
+        TestSupport.signIn();
+        SpUtil.remove("keyLoginToken");
+        FeedbackActivity screen = Screens.open(FeedbackActivity.class);
+        Screens.type(screen, R.id.et_feedback_content, "地图加载慢");
+        Screens.type(screen, R.id.et_feedback_name, "王经理");
+        Screens.tap(screen, R.id.tv_title_bar_right);
+        assertEquals("账号已过期，请重新登录", Screens.toast());
+        assertEquals(0, server.feedbacks().size());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +84,18 @@ public class PersonalInfoActivityTest {
         newAvatar(screen, R.id.tv_merchant_phone_dialog_pick_photo_select, mServer.file("img-garbage"));
         TestSupport.waitFor(() -> !fromCamera.equals(storedAvatar()));
         assertEquals(serverAvatar(), storedAvatar());
+    }
+
+    /** Decoded for real: a picked file that is no image is not uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickThatIsNoImageIsNotUploaded() throws Exception {
+        PersonalInfoActivity screen = Screens.open(PersonalInfoActivity.class);
+        String seedAvatar = serverAvatar();
+        newAvatar(screen, R.id.tv_merchant_phone_dialog_pick_photo_select, "no image".getBytes());
+        Screens.idle();
+        assertEquals("图片上传失败，请重试", Screens.toast());
+        assertEquals(seedAvatar, serverAvatar());
     }
 
     @Test
