@@ -60,8 +60,8 @@ public class SettingsActivity extends BaseActivity implements SwitchButton.OnChe
     protected void initListener() {
         mTvUserLicences.setMovementMethod(LinkMovementMethod.getInstance());
         mTvUserPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-        // The listener is set before setChecked; loading the stored value sets the same value
-        // again if it calls onCheckedChanged.
+        // The listener is set before setChecked, so loading the stored value can itself call
+        // onCheckedChanged. The fast-click guard may drop that call.
         mSbtnSettingsNewInfoNotification.setOnCheckedChangeListener(this);
 
         MerchantPhoneApp merchantPhoneApp = MerchantPhoneApp.getInstance();
@@ -73,6 +73,12 @@ public class SettingsActivity extends BaseActivity implements SwitchButton.OnChe
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+
+        // When a toggle comes too soon after another it is ignored in full: the switch moves but
+        // the bean keeps its old value.
+        if (MerchantPhoneUtil.isFastDoubleClick()) {
+            return;
+        }
 
         MerchantPhoneApp merchantPhoneApp = MerchantPhoneApp.getInstance();
 

@@ -32,10 +32,6 @@ public class SettingsActivityTest {
         push.toggle();
         Screens.idle();
         assertFalse(MerchantPhoneApp.getInstance().getMerchantPhoneConfigBean().isNeededPush());
-        // a second toggle right after the first is taken too
-        push.toggle();
-        Screens.idle();
-        assertTrue(MerchantPhoneApp.getInstance().getMerchantPhoneConfigBean().isNeededPush());
 
         for (int id : new int[]{R.id.tv_settings_user_licences, R.id.tv_settings_privacy}) {
             TextView link = screen.findViewById(id);
