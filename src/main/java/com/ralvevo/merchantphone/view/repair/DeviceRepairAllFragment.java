@@ -145,8 +145,8 @@ public class DeviceRepairAllFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number moves forward before the request is sent, whether or not the
-                // request succeeds.
+                // The page number moves forward before the request is sent; loadData steps it
+                // back when the request fails.
                 mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() + 1);
                 loadData(mLoadRepairProgressParam, 2);
             }
@@ -189,6 +189,10 @@ public class DeviceRepairAllFragment extends BaseFragment {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrlvDeviceRepairAll.onRefreshComplete();
+                    // a failed pull-up asks for the same page next time
+                    if (intent == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
                 MerchantPhoneToast.showShort(message);
             }
@@ -206,6 +210,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
                     // since the pull are dropped.
                     if (intent == 1) {
                         mContentsBeanList.clear();
+                        mRepairProgressAdapter.notifyDataSetChanged();
                     }
                     List<LoadRepairProgressBean.DataBean.ContentsBean> contents = loadRepairProgressBean.getData().getContents();
                     // An empty page leaves the list unchanged. Load-more gets its own "no more
@@ -230,6 +235,9 @@ public class DeviceRepairAllFragment extends BaseFragment {
                     }
                 } else {
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
+                    if (intent == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
             }
         });

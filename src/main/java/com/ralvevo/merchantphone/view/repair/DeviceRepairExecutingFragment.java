@@ -147,8 +147,8 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number moves forward before the request is sent, whether or not the
-                // request succeeds.
+                // The page number moves forward before the request is sent; loadData steps it
+                // back when the request fails.
                 mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() + 1);
                 loadData(mLoadRepairProgressParam, 2);
             }
@@ -190,6 +190,10 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrlvDeviceRepairExecuting.onRefreshComplete();
+                    // a failed pull-up asks for the same page next time
+                    if (intent == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
                 MerchantPhoneToast.showShort(message);
             }
@@ -207,6 +211,7 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
                     // since the pull are dropped.
                     if (intent == 1) {
                         mContentsBeanList.clear();
+                        mRepairProgressAdapter.notifyDataSetChanged();
                     }
                     List<LoadRepairProgressBean.DataBean.ContentsBean> contents = loadRepairProgressBean.getData().getContents();
                     // An empty page leaves the list unchanged. Load-more gets its own "no more
@@ -231,6 +236,9 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
                     }
                 } else {
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
+                    if (intent == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
             }
         });

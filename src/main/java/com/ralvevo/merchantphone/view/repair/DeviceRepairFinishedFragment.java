@@ -52,8 +52,8 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
     private String mOrderEnum = CMPT;
 
     /**
-     * One shared param object; the refresh listeners and onResume mutate its page in place, so
-     * every request reads the latest page.
+     * One shared param object; the refresh listeners, onResume and a failed pull-up mutate its
+     * page in place, so every request reads the latest page.
      */
     private LoadRepairProgressParam mLoadRepairProgressParam = new LoadRepairProgressParam(mPage, mSize, mOrderEnum);
     private RepairProgressAdapter mRepairProgressAdapter;
@@ -152,8 +152,8 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Page advances before the request and is not rolled back on failure, so a failed
-                // pull-up skips that page on the next try.
+                // Page advances before the request; loadData steps it back when the pull-up fails,
+                // so the next try asks for the same page.
                 int page = mLoadRepairProgressParam.getPage();
                 mLoadRepairProgressParam.setPage(++page);
                 loadData(mLoadRepairProgressParam, 2);
@@ -195,6 +195,10 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                     mMerchantPhoneDialog.dismiss();
                 }else{
                     mPtrlvDeviceRepairFinished.onRefreshComplete();
+                    // a failed pull-up asks for the same page next time
+                    if(type == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
                 MerchantPhoneToast.showShort(obj);
             }
@@ -211,6 +215,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                     // the refresh was in flight.
                     if(type == 1) {
                         mContentsBeanList.clear();
+                        mRepairProgressAdapter.notifyDataSetChanged();
                     }
                     LoadRepairProgressBean.DataBean data = loadRepairProgressBean.getData();
                     List<LoadRepairProgressBean.DataBean.ContentsBean> contentsBeanList = data.getContents();
@@ -230,6 +235,9 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                     }
                 }else{
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
+                    if(type == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
             }
         });

@@ -51,8 +51,8 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
     private String mOrderEnum = UIED;
 
     /**
-     * One shared param object; the refresh listeners and onResume mutate its page in place, so
-     * every request reads the latest page.
+     * One shared param object; the refresh listeners, onResume and a failed pull-up mutate its
+     * page in place, so every request reads the latest page.
      */
     private LoadRepairProgressParam mLoadRepairProgressParam = new LoadRepairProgressParam(mPage, mSize, mOrderEnum);
     private RepairProgressAdapter mRepairProgressAdapter;
@@ -151,8 +151,8 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Page advances before the request and is not rolled back on failure, so a failed
-                // pull-up skips that page on the next try.
+                // Page advances before the request; loadData steps it back when the pull-up fails,
+                // so the next try asks for the same page.
                 int page = mLoadRepairProgressParam.getPage();
                 mLoadRepairProgressParam.setPage(++page);
                 loadData(mLoadRepairProgressParam, 2);
@@ -194,6 +194,10 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                     mMerchantPhoneDialog.dismiss();
                 }else{
                     mPtrlvDeviceRepairSubmit.onRefreshComplete();
+                    // a failed pull-up asks for the same page next time
+                    if(type == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
                 MerchantPhoneToast.showShort(obj);
             }
@@ -210,6 +214,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                     // the refresh was in flight.
                     if(type == 1) {
                         mContentsBeanList.clear();
+                        mRepairProgressAdapter.notifyDataSetChanged();
                     }
                     LoadRepairProgressBean.DataBean data = loadRepairProgressBean.getData();
                     List<LoadRepairProgressBean.DataBean.ContentsBean> contentsBeanList = data.getContents();
@@ -229,6 +234,9 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                     }
                 }else{
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
+                    if(type == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
             }
         });

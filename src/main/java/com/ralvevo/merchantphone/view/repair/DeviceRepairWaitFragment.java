@@ -186,6 +186,10 @@ public class DeviceRepairWaitFragment extends BaseFragment {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrlvDeviceRepairWait.onRefreshComplete();
+                    // a failed pull-up asks for the same page next time
+                    if (loadType == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
                 MerchantPhoneToast.showShort(errorMessage);
             }
@@ -204,6 +208,7 @@ public class DeviceRepairWaitFragment extends BaseFragment {
                         // Cleared again on success in case rows were added while the pull-down
                         // request was still in flight.
                         mContentsBeanList.clear();
+                        mRepairProgressAdapter.notifyDataSetChanged();
                     }
                     List<LoadRepairProgressBean.DataBean.ContentsBean> contents = loadRepairProgressBean.getData().getContents();
                     if (contents.size() > 0) {
@@ -220,6 +225,9 @@ public class DeviceRepairWaitFragment extends BaseFragment {
                     }
                 } else {
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
+                    if (loadType == 2) {
+                        mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
+                    }
                 }
             }
         });

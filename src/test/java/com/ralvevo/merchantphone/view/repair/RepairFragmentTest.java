@@ -2,8 +2,10 @@ package com.ralvevo.merchantphone.view.repair;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,12 +13,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean;
+import com.ralvevo.merchantphone.network.CommonApiProvider;
 import com.ralvevo.merchantphone.server.BackendServer;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.ScannerActivity;
@@ -37,6 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import static com.ralvevo.merchantphone.TestSupport.click;
 import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RepairFragmentTest {
     private static final int ALL = R.id.ptrlv_device_repair_all;
+    private static final String ORDERS = "/api/mobile/app/listAppOrder";
     private BackendServer mServer;
     private ActivityController<MainActivity> mController;
 
@@ -147,6 +154,59 @@ public class RepairFragmentTest {
         assertEquals(0, shownRows(R.id.ptrlv_device_repair_submit));
     }
 
+    /** A load more that fails (status false or a failed call) asks for the same page the next time. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        // ten more new, executing and finished orders: a second page on those lists
+        synchronized (mServer) {
+            for (String order : new String[]{"ord-001", "ord-003", "ord-004"}) {
+                for (int i = 1; i <= 10; i++) {
+                    JsonObject copy = order(order).deepCopy();
+                    copy.addProperty("uuid", order + "-" + i);
+                    ReflectionHelpers.<List<JsonObject>>getField(mServer, "mOrders").add(copy);
+                }
+            }
+        }
+        int[] lists = {ALL, R.id.ptrlv_device_repair_submit, R.id.ptrlv_device_repair_executing, R.id.ptrlv_device_repair_finished};
+        int[] tabs = {0, 1, 3, 4};
+        int[] counts = {20, 12, 11, 11};
+        for (int i = 0; i < lists.length; i++) {
+            ((TabLayout) view(R.id.tl_repair_title_layout)).getTabAt(tabs[i]).select();
+            settle();
+            pull(lists[i], true);
+            settle();
+            assertEquals(10, rows(lists[i]).size());
+            mServer.fail(ORDERS, false);
+            pull(lists[i], false);
+            settle();
+            mServer.fail(ORDERS, true);
+            pull(lists[i], false);
+            settle();
+            mServer.heal(ORDERS);
+            pull(lists[i], false);
+            settle();
+            assertEquals(counts[i], rows(lists[i]).size());
+        }
+    }
+
+    /** A row bound again for an order in a state the app does not know keeps no state of the order before. */
+    @Test
+    public void rowOfAnUnknownStateShowsNoEarlierState() {
+        synchronized (mServer) {
+            order("ord-004").addProperty("orderStatus", "CANCEL");
+        }
+        pull(ALL, true);
+        settle();
+        ListView list = ((PullToRefreshListView) view(ALL)).getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = adapter.getView(0, null, list);
+        assertEquals("待派单", text(row, R.id.tv_repair_progress_item_status));
+        adapter.getView(5, row, list);
+        assertEquals("设备编号：CAR20200001", text(row, R.id.tv_repair_progress_item_device_code));
+        assertEquals("", text(row, R.id.tv_repair_progress_item_status));
+        assertNull(((ImageView) row.findViewById(R.id.riv_repair_progress_item_status)).getDrawable());
+    }
+
     /** The orders as the user reads them: serial, state and description of each row. */
     private List<String> rows(int listId) {
         List<String> rows = new ArrayList<>();
@@ -189,6 +249,23 @@ public class RepairFragmentTest {
         } else {
             listener.onPullUpToRefresh(view);
         }
+    }
+
+    /** The stand-in's own record of the order, to change its state or copy it (holding the stand-in). */
+    private JsonObject order(String uuid) {
+        for (JsonObject order : ReflectionHelpers.<List<JsonObject>>getField(mServer, "mOrders")) {
+            if (uuid.equals(order.get("uuid").getAsString())) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + uuid);
+    }
+
+    /** Waits until every request the app sent is answered and its answer handled. */
+    private static void settle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(CommonApiProvider.class, "sOkHttpClient");
+        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends View> T view(int id) {

@@ -305,12 +305,13 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
                 mMerchantPhoneDialog.dismiss();
                 if (loadRepairErrorTypeBean.isStatus()) {
                     List<LoadRepairErrorTypeBean.DataBean.ContentsBean> contents = loadRepairErrorTypeBean.getData().getContents();
-                    // get(0) below assumes the list is non-empty; an empty contents list throws
-                    // IndexOutOfBoundsException.
                     mErrorTypeList.addAll(contents);
                     //从后台请求完数据之后，默认显示第一个故障类型
-                    mTvNewRepairErrorType.setText(mErrorTypeList.get(0).getFailureName());
-                    mContentsBean = mErrorTypeList.get(0);
+                    // With no types none is chosen, and submitting asks for one.
+                    if (!mErrorTypeList.isEmpty()) {
+                        mTvNewRepairErrorType.setText(mErrorTypeList.get(0).getFailureName());
+                        mContentsBean = mErrorTypeList.get(0);
+                    }
                     // Created only once, so a later reload adds to mErrorTypeList without creating
                     // the dialog again.
                     if (mMerchantPhoneErrorTypeDialog == null) {
@@ -516,7 +517,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
      * @param picPath   压缩后图片的保存路径
      * @param picDecode 待解码的原图路径
      */
-    public void setPicToView(String picPath, String picDecode) {
+    public boolean setPicToView(String picPath, String picDecode) {
         //处理小图
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first decode reads only the size and returns a null bitmap, so the full image does
@@ -552,15 +553,17 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
         bitmap = BitmapFactory.decodeFile(picDecode, options);
 
         try {
-            // On failure the stream is not closed and the file at picPath may be incomplete, but
-            // it is uploaded anyway.
             FileOutputStream fos = new FileOutputStream(new File(picPath));
             //把位图压缩为2进制输出到指定的文件中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
+            // A picture that could not be decoded (null bitmap) or written is neither shown nor
+            // uploaded.
             e.printStackTrace();
+            MerchantPhoneToast.showShort(R.string.upload_image_file_tips);
+            return false;
         }
         //当顺利选取到图片时，将图片加入到图片列表的当前位置上
         mBitmapList.add(mPosition, bitmap);
@@ -568,6 +571,7 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
         mRepairImagesAdapter.notifyDataSetChanged();
         //选中图片个数加1
         mPosition++;
+        return true;
     }
 
     //实现图片点击加载的监听方法
@@ -633,15 +637,16 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
                         // Gallery images are decoded from their own location and then written into
                         // the slot file.
                         picDecode = mNewRepairPresenter.getAbsolutePathFromUri(mActivity, selectUri);
-                        this.setPicToView(picPath, picDecode);
-                        uploadImageFile(new File(picPath));
+                        if (this.setPicToView(picPath, picDecode)) {
+                            uploadImageFile(new File(picPath));
+                        }
                     }
                     break;
                 case REQUEST_AVATAR_TAKE_PHOTO:
-                    this.setPicToView(picPath, picDecode);
-
                     // The compressed slot file is uploaded, not the original image.
-                    uploadImageFile(new File(picPath));
+                    if (this.setPicToView(picPath, picDecode)) {
+                        uploadImageFile(new File(picPath));
+                    }
                     break;
             }
 

@@ -176,8 +176,8 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         initErrorTypeData();
 
         // The placeholder is added on a delay, after initPageData has started the asynchronous
-        // bitmap loads. Its final index depends on when those loads finish relative to this post.
-        // It is never uploaded, and it is not counted in mPosition.
+        // bitmap loads. Loads that finish later go in before it, so it stays last. It is never
+        // uploaded, and it is not counted in mPosition.
         MerchantPhoneApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -263,10 +263,12 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
                     @Override
                     public void onLoadFinish(Bitmap bitmap) {
 
-                        // Each downloaded bitmap is appended and counted in mPosition. Its copy
-                        // goes to slot file "index", the server order, whatever order the
-                        // downloads finish in.
-                        mBitmapList.add(bitmap);
+                        // Each downloaded bitmap goes in after the images already shown, before
+                        // the add tile if that is in, and is counted in mPosition. Its uuid moves
+                        // to the same place, so a deletion removes the pair whatever order the
+                        // downloads finish in. Its copy goes to slot file "index", the server order.
+                        mBitmapList.add(mPosition, bitmap);
+                        mImageUuidList.add(mPosition, mImageUuidList.remove(mImageUuidList.indexOf(logosBean.getUuid())));
                         mPosition ++;
                         mRepairImagesAdapter.notifyDataSetChanged();
 
@@ -485,8 +487,9 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
 
                         // A gallery picture is decoded from its own path, then the downscaled JPEG
                         // is written into the slot file. That slot file is what gets uploaded.
-                        setPicToView(photoPath, mRepairProgressDetailPresenter.getAbsolutePathFromUri(mActivity, data.getData()));
-                        uploadImageFile(new File(photoPath));
+                        if (setPicToView(photoPath, mRepairProgressDetailPresenter.getAbsolutePathFromUri(mActivity, data.getData()))) {
+                            uploadImageFile(new File(photoPath));
+                        }
                     }
 
                     break;
@@ -496,8 +499,9 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
                     // The camera has already written the full-size picture to the slot file
                     // through EXTRA_OUTPUT. Reading and writing the same path replaces it with the
                     // downscaled copy before upload.
-                    setPicToView(photoPath, photoPath);
-                    uploadImageFile(new File(photoPath));
+                    if (setPicToView(photoPath, photoPath)) {
+                        uploadImageFile(new File(photoPath));
+                    }
                     break;
             }
         }
@@ -509,7 +513,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
      * @param croppedImgPath 本机中保存图片的路径
      * @param tempImgPath    原图片路径
      */
-    public void setPicToView(String croppedImgPath, String tempImgPath) {
+    public boolean setPicToView(String croppedImgPath, String tempImgPath) {
 
         BitmapFactory.Options option = new BitmapFactory.Options();
         // Reading bounds first gives outWidth/outHeight without allocating pixels, so the scale
@@ -557,13 +561,18 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
             out.close();
 
         } catch (Exception e) {
+            // A picture that could not be decoded (null bitmap) or written is neither shown nor
+            // uploaded.
             e.printStackTrace();
+            MerchantPhoneToast.showShort(R.string.upload_image_file_tips);
+            return false;
         }
 
         // 本地图片在界面上加载出来
         mBitmapList.add(mPosition, resizedBitmap);
         mRepairImagesAdapter.notifyDataSetChanged();
         mPosition ++;
+        return true;
     }
 
     private void uploadImageFile(File photoPath) {

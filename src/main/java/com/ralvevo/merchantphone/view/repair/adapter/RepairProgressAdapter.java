@@ -126,6 +126,11 @@ public class RepairProgressAdapter extends BaseAdapter {
                 viewHolder.rivRepairProgressItemStatus.
                         setImageResource(R.drawable.shape_search_content_repair_circle_bg_wait_back);
                 break;
+            default:
+                // Any other status shows no label and no circle, as a new row does.
+                viewHolder.tvRepairProgressItemStatus.setText(null);
+                viewHolder.rivRepairProgressItemStatus.setImageDrawable(null);
+                break;
         }
         // Only CAR gets the vehicle icon. Any other value, including null, gets the gloriette
         // icon.

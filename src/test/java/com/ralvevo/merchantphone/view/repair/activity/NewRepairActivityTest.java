@@ -23,6 +23,7 @@ import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
 import com.ralvevo.merchantphone.bean.repair.LoadRepairProgressBean;
 import com.ralvevo.merchantphone.global.MerchantPhoneApp;
+import com.ralvevo.merchantphone.network.CommonApiError;
 import com.ralvevo.merchantphone.server.BackendServer;
 import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,12 +44,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.ralvevo.merchantphone.TestSupport.click;
 import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +159,28 @@ public class NewRepairActivityTest {
         assertEquals("CAR20200003", text(R.id.actv_new_repair_device_no));
     }
 
+    /** With no error types to offer none is chosen, and the form asks for one instead of failing. */
+    @Test
+    public void noErrorTypesLeaveTheTypeToChoose() {
+        ReflectionHelpers.<List<?>>getField(mServer, "mFailureTypes").clear();
+        mActivity = Robolectric.buildActivity(NewRepairActivity.class).setup().get();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(CommonApiError.ERROR_SERVER, ShadowToast.getTextOfLatestToast());
+        ((TextView) mActivity.findViewById(R.id.actv_new_repair_device_no)).setText("CAR20200001");
+        ((TextView) mActivity.findViewById(R.id.et_new_repair_device_description)).setText("无法启动");
+        submitShows("请选择故障类型");
+    }
+
+    /** A picked file that is no picture is neither shown nor uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsNotAdded() throws Exception {
+        mActivity = Robolectric.buildActivity(NewRepairActivity.class).setup().get();
+        TestSupport.waitFor(() -> "无法启动".equals(text(R.id.tv_new_repair_error_type)));
+        pickUnreadable(mActivity, R.id.gv_new_repair_images);
+        assertEquals(1, ((GridView) mActivity.findViewById(R.id.gv_new_repair_images)).getAdapter().getCount());
+    }
+
     private void submitShows(String tip) {
         click(mActivity.findViewById(R.id.tv_new_repair_submit));
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
@@ -211,6 +237,19 @@ public class NewRepairActivityTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return file;
+    }
+
+    /** Picks a file that is no picture from the gallery through the add tile: the tip it shows. */
+    static void pickUnreadable(Activity activity, int gridId) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        Files.write(picked.toPath(), "not a picture".getBytes());
+        GridView grid = activity.findViewById(gridId);
+        click(tile(activity, gridId, grid.getAdapter().getCount() - 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchant_phone_dialog_pick_photo_select));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片上传失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The image tile at this position, as the grid shows it (its delete icon is a sibling). */

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import java.time.Duration;
 
 import static com.ralvevo.merchantphone.TestSupport.click;
 import static com.ralvevo.merchantphone.view.repair.activity.NewRepairActivityTest.pickErrorType;
+import static com.ralvevo.merchantphone.view.repair.activity.NewRepairActivityTest.pickUnreadable;
 import static com.ralvevo.merchantphone.view.repair.activity.NewRepairActivityTest.takePhoto;
 import static com.ralvevo.merchantphone.view.repair.activity.NewRepairActivityTest.tile;
 import static org.junit.Assert.assertArrayEquals;
@@ -115,6 +117,38 @@ public class RepairProgressDetailActivityTest {
         TestSupport.waitFor(() -> "当前工单状态不可修改".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(mActivity.isFinishing());
         assertEquals("二号桶异常", mServer.order("ord-006").get("represent").getAsString());
+    }
+
+    /** A picked file that is no picture is neither shown nor uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsNotAdded() throws Exception {
+        open("ord-006", 0);
+        pickUnreadable(mActivity, R.id.gv_repair_progress_detail_images);
+        assertEquals(1, grid().getAdapter().getCount());
+    }
+
+    /** An image that comes in after the add tile goes before it: the add tile stays last. */
+    @Test
+    public void anImageComingInAfterTheAddTileGoesBeforeIt() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairProgressDetailActivity.class)
+                .putExtra("keyRepairProgressUUID", "ord-005");
+        ShadowChoreographer.setPaused(true);
+        // the stand-in, held, answers the order and its image only after the add tile is in
+        synchronized (mServer) {
+            mActivity = Robolectric.buildActivity(RepairProgressDetailActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, grid().getAdapter().getCount());
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (grid().getAdapter().getCount() < 2) {
+            assertTrue("image not shown in 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            Thread.sleep(20);
+        }
+        ShadowChoreographer.setPaused(false);
+        Bitmap shown = ((RoundedDrawable) ((ImageView) tile(mActivity, R.id.gv_repair_progress_detail_images, 0)).getDrawable()).getSourceBitmap();
+        assertEquals(120, shown.getWidth());
     }
 
     /** Opens the order as its list row does, once its images and then the add tile are shown. */
