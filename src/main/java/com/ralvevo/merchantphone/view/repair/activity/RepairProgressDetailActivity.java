@@ -264,11 +264,14 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
                     public void onLoadFinish(Bitmap bitmap) {
 
                         // Each downloaded bitmap goes in after the images already shown, before
-                        // the add tile if that is in, and is counted in mPosition. Its uuid moves
-                        // to the same place, so a deletion removes the pair whatever order the
-                        // downloads finish in. Its copy goes to slot file "index", the server order.
+                        // the add tile if that is in, and is counted in mPosition. Its uuid, if still
+                        // listed, moves to the same place, so a deletion removes the pair whatever
+                        // order the downloads finish in. Its copy goes to slot file "index", the server order.
                         mBitmapList.add(mPosition, bitmap);
-                        mImageUuidList.add(mPosition, mImageUuidList.remove(mImageUuidList.indexOf(logosBean.getUuid())));
+                        int uuidIndex = mImageUuidList.indexOf(logosBean.getUuid());
+                        if (uuidIndex >= 0 && mPosition < mImageUuidList.size()) {
+                            mImageUuidList.add(mPosition, mImageUuidList.remove(uuidIndex));
+                        }
                         mPosition ++;
                         mRepairImagesAdapter.notifyDataSetChanged();
 
