@@ -98,8 +98,8 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     private DeviceInfoWarnAdapter mDeviceInfoWarnAdapter;
     private List<DeviceInfoWarnBean.DataBean.ContentsBean> mWarnContentsList = new ArrayList<>();
     /**
-     * Set on the first successful warn load and cleared on failure, so reselecting the tab only
-     * fetches again after a failed load.
+     * Set on the first successful warn load and cleared when the first load fails, so reselecting
+     * the tab only fetches again after a failed first load.
      */
     private boolean mWarnMessageLoaded = false;
     private DeviceInfoRepairAdapter mDeviceInfoRepairAdapter;
@@ -357,6 +357,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
+                            if (intent == 2) {
+                                // The next pull-up asks for the page that failed again.
+                                deviceInfoChargeRecordParam.setPage(deviceInfoChargeRecordParam.getPage() - 1);
+                            }
                             ptrlvDeviceInfoChargeRecordList.onRefreshComplete();
                         }
                     }
@@ -396,6 +400,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoChargeRecordAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (intent == 2) {
+                                deviceInfoChargeRecordParam.setPage(deviceInfoChargeRecordParam.getPage() - 1);
+                            }
                             MerchantPhoneToast.showShort(model.getMessage());
                         }
                     }
@@ -516,10 +523,16 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 token, repairParam, DeviceInfoRepairBean.class, new CommonApiCallback<DeviceInfoRepairBean>() {
                     @Override
                     public void onFail(String result) {
-                        mRepairMessageLoaded = false;
                         if (intent == 0) {
+                            // Only a failed first load is fetched again on reselect; a failed
+                            // pull keeps the rows and page already shown.
+                            mRepairMessageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
+                            if (intent == 2) {
+                                // The next pull-up asks for the page that failed again.
+                                deviceInfoRepairParam.setPage(deviceInfoRepairParam.getPage() - 1);
+                            }
                             ptrlvDeviceInfoRepairMessageList.onRefreshComplete();
                         }
                     }
@@ -554,6 +567,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoRepairAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (intent == 2) {
+                                deviceInfoRepairParam.setPage(deviceInfoRepairParam.getPage() - 1);
+                            }
                             MerchantPhoneToast.showShort(deviceInfoRepairBean.getMessage());
                         }
                     }
@@ -685,8 +701,8 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                         mMerchantPhoneDialog.dismiss();
                         if (messageReadBean.isStatus()) {
                             // Both branches do the same thing, so the read status is updated for
-                            // any device type.
-                            if (deviceType.equals(CAR)) {
+                            // any device type, a missing one included.
+                            if (CAR.equals(deviceType)) {
                                 mWarnContentsList.get(position).setReadStatus(1);
                                 mDeviceInfoWarnAdapter.notifyDataSetChanged();
                             } else {
@@ -718,10 +734,16 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 warnParam, DeviceInfoWarnBean.class, new CommonApiCallback<DeviceInfoWarnBean>() {
                     @Override
                     public void onFail(String result) {
-                        mWarnMessageLoaded = false;
                         if (intent == 0) {
+                            // Only a failed first load is fetched again on reselect; a failed
+                            // pull keeps the rows and page already shown.
+                            mWarnMessageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
+                            if (intent == 2) {
+                                // The next pull-up asks for the page that failed again.
+                                mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
+                            }
                             ptrlvDeviceInfoWarnMessageList.onRefreshComplete();
                         }
                     }
@@ -756,6 +778,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoWarnAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (intent == 2) {
+                                mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
+                            }
                             MerchantPhoneToast.showShort(deviceInfoWarnBean.getMessage());
                         }
                     }

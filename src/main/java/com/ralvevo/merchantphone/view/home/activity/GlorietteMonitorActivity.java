@@ -239,9 +239,9 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
                 R.drawable.image_gloriette_place_holder,
                 mRivGlorietteMonitorImage);
 
-        // A null status would make this string switch throw, so the response is expected to always
-        // carry one.
-        switch (bean.getProductInstanceStatusEnum()) {
+        // A missing status matches no case, as an unlisted one, and leaves the icon and text as
+        // they were.
+        switch (bean.getProductInstanceStatusEnum() != null ? bean.getProductInstanceStatusEnum() : "") {
             case ONLINE:
                 mIvGlorietteMonitorStatusIcon.setImageResource(R.drawable.icon_monitor_online);
                 mTvGlorietteMonitorStatusText.setText(resources.getString(R.string.online));

@@ -409,10 +409,16 @@ public class MessageCenterActivity extends BaseActivity {
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
-                        mGarbageLoaded = false;
                         if (intent == 0) {
+                            // Only a failed first load leaves the list to load on the next tab
+                            // selection; a failed pull keeps the rows and page already shown.
+                            mGarbageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
+                            if (intent == 2) {
+                                // The next pull-up asks for the page that failed again.
+                                param.setPage(param.getPage() - 1);
+                            }
                             mPtrlvGlorietteMessageContent.onRefreshComplete();
                         }
                         MerchantPhoneToast.showShort(message);
@@ -453,6 +459,9 @@ public class MessageCenterActivity extends BaseActivity {
                                 mGlorietteMessageAdapter.notifyDataSetChanged();
                             }
                         }else{
+                            if (intent == 2) {
+                                param.setPage(param.getPage() - 1);
+                            }
                             MerchantPhoneToast.showShort(messageCenterBean.getMessage());
                         }
                     }
@@ -475,10 +484,16 @@ public class MessageCenterActivity extends BaseActivity {
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
-                        mCarLoaded = false;
                         if (intent == 0) {
+                            // Only a failed first load leaves the list to load on the next tab
+                            // selection; a failed pull keeps the rows and page already shown.
+                            mCarLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
+                            if (intent == 2) {
+                                // The next pull-up asks for the page that failed again.
+                                param.setPage(param.getPage() - 1);
+                            }
                             mPtrlvVehicleMessageContent.onRefreshComplete();
                         }
                         MerchantPhoneToast.showShort(message);
@@ -513,6 +528,9 @@ public class MessageCenterActivity extends BaseActivity {
                                 mVehicleMessageAdapter.notifyDataSetChanged();
                             }
                         }else {
+                            if (intent == 2) {
+                                param.setPage(param.getPage() - 1);
+                            }
                             MerchantPhoneToast.showShort(messageCenterBean.getMessage());
                         }
                     }
@@ -569,8 +587,8 @@ public class MessageCenterActivity extends BaseActivity {
                 // other position is the recycle-box page, matching the order of mViewList.
                 mDeviceType = selectedTabPosition == 0 ? "CAR" : "GARBAGE";
                 // Both tabs are checked, not only the selected one, so selecting either tab loads
-                // whichever list is still unloaded. A failed load resets its flag to false, so the
-                // next tab selection tries again.
+                // whichever list is still unloaded. A failed first load resets its flag to false,
+                // so the next tab selection tries again.
                 if (!mCarLoaded) { // 车辆消息没有加载过
                     // 加载车辆信息
                     loadVehicleMessageData(mVehicleMessageParam, 0);

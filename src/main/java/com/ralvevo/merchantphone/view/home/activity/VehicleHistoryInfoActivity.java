@@ -148,7 +148,7 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
 
     /**
      * First load and pull-down both reset to page 0. Pull-up increments the page before the
-     * request; the success path steps it back when no more data arrives.
+     * request; it is stepped back when no more data arrives or the request fails.
      */
     private void loadPageData(final int loadType) {
         if (loadType == FIRST_LOAD) {
@@ -197,14 +197,15 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
                         assignListData(vos, loadType);
                     }
                 } else {
-                    // A false status clears the list only for first load or pull-down. Unlike the
-                    // null-data branch, pull-up does not roll back mPage here.
+                    // A false status clears the list only for first load or pull-down. As in the
+                    // null-data branch, pull-up rolls back mPage.
                     if (loadType == FIRST_LOAD || loadType == PULL_DOWN_TO_REFRESH) {
                         mBeanList.clear();
                         mVehicleHistoryInfoAdapter.notifyDataSetChanged();
                         MerchantPhoneToast.showShort(bean.getMessage());
                     } else {
                         MerchantPhoneToast.showShort(R.string.no_more_data);
+                        mPage--;
                     }
                 }
             }
@@ -223,10 +224,14 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
                     }
                 } else if (loadType == PULL_DOWN_TO_REFRESH || loadType == PULL_UP_TO_REFRESH) {
                     mPtrlvVehicleHistoryInfoContent.onRefreshComplete();
+                    if (loadType == PULL_UP_TO_REFRESH) {
+                        // The next pull-up asks for the page that failed again.
+                        mPage--;
+                    }
                     // 判断用户当前网络状态
                     if (MerchantPhoneUtil.isNetworkConnected(mActivity)) {
                         // A pull-up failure with the network up leaves the list and totals
-                        // unchanged and does not roll back mPage.
+                        // unchanged.
                         if (loadType == PULL_DOWN_TO_REFRESH) {
                             pageRestoreInit(loadType);
                         }

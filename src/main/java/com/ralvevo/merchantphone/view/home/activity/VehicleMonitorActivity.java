@@ -351,8 +351,9 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         }
         String instanceStatus = dataBean.getInstanceStatus();
         // The cases must match the server's status strings exactly, since String switch is
-        // case-sensitive. An unlisted value leaves the icon and text from the previous load.
-        switch (instanceStatus) {
+        // case-sensitive. A missing or unlisted value leaves the icon and text from the previous
+        // load.
+        switch (instanceStatus != null ? instanceStatus : "") {
             case ONLINE: {//在线
                 mIvVehicleMonitorStatusIcon.setImageResource(R.drawable.icon_monitor_online);
                 mTvVehicleMonitorStatusText.setText(resources.getString(R.string.online));

@@ -94,10 +94,13 @@ public class ContrailInfoAdapter extends RecyclerView.Adapter<ContrailInfoViewHo
             String endTimePreString = resources.getString(R.string.end_time);
             String endTimeString = StringUtil.getNotNullString(dataBean.getEndDtString());
             holder.tvStartEndTime.setText(startTimePreString + startTimeString + "~" + endTimePreString + endTimeString);
-            // An empty trip status shows a toast each time this row is bound and leaves the
-            // status, arrow and image views untouched.
+            // An empty trip status shows a toast each time this row is bound and empties the
+            // status, arrow and image views, which a recycled row may still fill.
             if (TextUtils.isEmpty(dataBean.getTripStatus())) {
                 MerchantPhoneToast.showShort(R.string.server_no_data);
+                holder.ivArrow.setVisibility(View.INVISIBLE);
+                holder.tvStatus.setText("");
+                holder.ivOverView.setImageDrawable(null);
             } else if ("COMPLETE".equals(dataBean.getTripStatus())) {
                 holder.ivArrow.setVisibility(View.VISIBLE);
                 holder.tvStatus.setText(R.string.completed);

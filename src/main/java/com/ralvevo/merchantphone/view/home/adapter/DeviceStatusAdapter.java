@@ -101,6 +101,11 @@ public class DeviceStatusAdapter extends BaseAdapter {
                 viewHolder.ivDeviceItemStatusIcon.setImageResource(R.drawable.icon_monitor_servicing);
                 viewHolder.tvDeviceItemStatusTextStatus.setText(R.string.servicing);
                 break;
+            default:
+                // A recycled row must not keep the previous device's status.
+                viewHolder.ivDeviceItemStatusIcon.setImageDrawable(null);
+                viewHolder.tvDeviceItemStatusTextStatus.setText("");
+                break;
         }
         //合作方式
         switch (contentsBean.getCooperationModelString() != null ? contentsBean.getCooperationModelString() : "") {
@@ -112,6 +117,9 @@ public class DeviceStatusAdapter extends BaseAdapter {
                 break;
             case lease:
                 viewHolder.ivDeviceItemStatusCooperationMode.setImageResource(R.drawable.icon_device_status_lease);
+                break;
+            default:
+                viewHolder.ivDeviceItemStatusCooperationMode.setImageDrawable(null);
                 break;
         }
         //商品名

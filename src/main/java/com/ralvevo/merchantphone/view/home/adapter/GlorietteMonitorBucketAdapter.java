@@ -108,8 +108,8 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
         holder.tvItemGlorietteMonitorBucketAllToppleOverCount.setText(String.valueOf(bean.getTotalCleanCountFor()));
         holder.tvItemGlorietteMonitorBucketAllSwitchCount.setText(String.valueOf(bean.getTotalCountFor()));
         // Capacity is read once and bucketed in steps of ten around each picture. For example, 0–4
-        // gives the 0 picture, 5–14 gives the 10 picture, 47 gives the 50 picture, and 85–99 gives
-        // the 90 picture.
+        // (or less) gives the 0 picture, 5–14 gives the 10 picture, 47 gives the 50 picture, and
+        // 85 or more gives the 90 picture, so every row sets its own picture.
         int capacityFor = bean.getCapacityFor();
         switch (bean.getErrorCode()) {
             // default sits ahead of STATUS_NORMAL, so any code not listed below is drawn as normal
@@ -119,9 +119,8 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                 //正常
                 holder.tvItemGlorietteMonitorBucketStatus.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                 holder.tvItemGlorietteMonitorBucketStatus.setText(String.valueOf(bean.getStateName()));
-                // The range checks cover only 0–99. A capacity below 0 or at 100 or above sets no
-                // picture in this branch.
-                if (capacityFor >= 0 && capacityFor < 5)
+                // Below 0 counts as empty and 100 or above as the top picture.
+                if (capacityFor < 5)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_normal_0_image);
                 else if (capacityFor >= 5 && capacityFor < 15)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_normal_10_image);
@@ -139,7 +138,7 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_normal_70_image);
                 else if (capacityFor >= 75 && capacityFor < 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_normal_80_image);
-                else if (capacityFor >= 85 && capacityFor < 100)
+                else if (capacityFor >= 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_normal_90_image);
                 break;
             // A missing bucket always shows a single fixed picture, whatever its capacity.
@@ -156,7 +155,7 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                 //长开
                 holder.tvItemGlorietteMonitorBucketStatus.setTextColor(mContext.getResources().getColor(R.color.color_f7911b));
                 holder.tvItemGlorietteMonitorBucketStatus.setText(String.valueOf(bean.getStateName()));
-                if (capacityFor >= 0 && capacityFor < 5)
+                if (capacityFor < 5)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_open_0_image);
                 else if (capacityFor >= 5 && capacityFor < 15)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_open_10_image);
@@ -174,7 +173,7 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_open_70_image);
                 else if (capacityFor >= 75 && capacityFor < 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_open_80_image);
-                else if (capacityFor >= 85 && capacityFor < 100)
+                else if (capacityFor >= 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_open_90_image);
                 break;
             // A full bucket uses the red text and one fixed picture. Capacity is not consulted
@@ -191,7 +190,7 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                 //移位
                 holder.tvItemGlorietteMonitorBucketStatus.setTextColor(mContext.getResources().getColor(R.color.color_f7911b));
                 holder.tvItemGlorietteMonitorBucketStatus.setText(String.valueOf(bean.getStateName()));
-                if (capacityFor >= 0 && capacityFor < 5)
+                if (capacityFor < 5)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_0_image);
                 else if (capacityFor >= 5 && capacityFor < 15)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_10_image);
@@ -209,7 +208,7 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_70_image);
                 else if (capacityFor >= 75 && capacityFor < 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_80_image);
-                else if (capacityFor >= 85 && capacityFor < 100)
+                else if (capacityFor >= 85)
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_90_image);
                 break;
             // Both error codes share the red text and a single error picture.

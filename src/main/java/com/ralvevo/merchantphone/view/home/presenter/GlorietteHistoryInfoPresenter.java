@@ -47,12 +47,12 @@ public class GlorietteHistoryInfoPresenter {
 
     /**
      * Returns today moved back one month as yyyy-MM-dd; Calendar rolls January back to December of
-     * the previous year.
+     * the previous year, and a day the previous month lacks becomes its last day (March 31 gives
+     * the end of February).
      */
     public String getLastMonthDate() {
         Calendar calendar = Calendar.getInstance();
-        int month = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, month - 1);
+        calendar.add(Calendar.MONTH, -1);
         Date startTime = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(startTime);

@@ -11,6 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.bean.home.params.DeviceInfoChargeRecordParam;
+import com.ralvevo.merchantphone.server.BackendServer;
 import com.ralvevo.merchantphone.view.customview.SlideLayout;
 import com.ralvevo.merchantphone.view.repair.activity.RepairProgressDetailActivity;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -28,10 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
     private DeviceInfoActivity mActivity;
+    private BackendServer mServer;
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        mServer = TestSupport.server();
         TestSupport.signIn();
     }
 
@@ -93,6 +97,36 @@ public class DeviceInfoActivityTest {
         int power = R.id.tv_device_info_charge_record_item_charge_power;
         TestSupport.waitFor(() -> texts(records, power).size() != 2);
         assertEquals(Arrays.asList("4.2", "18.5", "9.8"), texts(records, power));
+    }
+
+    @Test
+    public void aFailedOrRefusedLoadMoreOfChargesAsksForTheSamePageAgain() {
+        open("CAR20200001", "CAR", "pi-car-001", 4);
+        ListView records = tab(3, R.id.ptrlv_device_info_charge_record_list);
+        // pages of one record
+        ((DeviceInfoChargeRecordParam) ReflectionHelpers.getField(mActivity, "mDeviceInfoChargeRecordParam")).setSize(1);
+        PullToRefreshListView list = mActivity.findViewById(R.id.ptrlv_device_info_charge_record_list);
+        int power = R.id.tv_device_info_charge_record_item_charge_power;
+        pull(list, false);
+        TestSupport.waitFor(() -> texts(records, power).size() == 1);
+        mServer.fail("/api/product/instance/charge/list", true);
+        pull(list, true);
+        mServer.fail("/api/product/instance/charge/list", false);
+        pull(list, true);
+        mServer.heal("/api/product/instance/charge/list");
+        pull(list, true);
+        TestSupport.waitFor(() -> texts(records, power).size() == 2);
+        assertEquals(Arrays.asList("4.2", "18.5"), texts(records, power));
+    }
+
+    @Test
+    public void aDeviceOpenedWithoutCatalogMarksAnAlertRead() {
+        open("CAR20200001", null, "pi-car-001", 3);
+        ListView alerts = tab(1, R.id.ptrlv_device_info_warn_message_list);
+        assertTrue(firstUnread(alerts));
+        ListAdapter adapter = ((HeaderViewListAdapter) alerts.getAdapter()).getWrappedAdapter();
+        adapter.getView(0, null, alerts).findViewById(R.id.ll_item_message_item_layout).performClick();
+        TestSupport.waitFor(() -> !firstUnread(alerts));
     }
 
     @Test

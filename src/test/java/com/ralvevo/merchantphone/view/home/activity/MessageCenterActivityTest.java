@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.server.BackendServer;
 import com.ralvevo.merchantphone.view.customview.SlideLayout;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,10 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     private static final List<String> CAR_TITLES = Arrays.asList("电量偏低", "超速提醒", "电池故障", "离线提醒");
+    private BackendServer mServer;
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        mServer = TestSupport.server();
         TestSupport.signIn();
     }
 
@@ -109,5 +112,37 @@ public class MessageCenterActivityTest {
         ((TabLayout) again.findViewById(R.id.tl_message_center_title_layout)).getTabAt(1).select();
         TestSupport.waitFor(() -> titles(list(again, R.id.ptrlv_gloriette_message_content)).size() == 3);
         assertTrue(titles(list(again, R.id.ptrlv_vehicle_message_content)).isEmpty());
+    }
+
+    /** With pages of one: the first page again, then a load-more that fails and one refused. */
+    private void failLoadMore(MessageCenterActivity activity, int id, String param) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(activity, param), "size", 1);
+        pull(activity.findViewById(id), false);
+        TestSupport.waitFor(() -> titles(list(activity, id)).size() == 1);
+        mServer.fail("/api/alert/app_list", true);
+        pull(activity.findViewById(id), true);
+        mServer.fail("/api/alert/app_list", false);
+        pull(activity.findViewById(id), true);
+        mServer.heal("/api/alert/app_list");
+    }
+
+    @Test
+    public void aFailedOrRefusedLoadMoreAsksForTheSamePageAgain() {
+        MessageCenterActivity activity = open(MessageCenterActivity.class, "keyMessage", "gloriette");
+        ListView gloriettes = list(activity, R.id.ptrlv_gloriette_message_content);
+        ListView vehicles = list(activity, R.id.ptrlv_vehicle_message_content);
+        TestSupport.waitFor(() -> titles(gloriettes).size() == 3 && titles(vehicles).size() == 4);
+        List<String> glorietteTitles = titles(gloriettes);
+        failLoadMore(activity, R.id.ptrlv_gloriette_message_content, "mGlorietteMessageParam");
+        failLoadMore(activity, R.id.ptrlv_vehicle_message_content, "mVehicleMessageParam");
+        // to and fro between the tabs: neither list is loaded again
+        TabLayout tabs = activity.findViewById(R.id.tl_message_center_title_layout);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        pull(activity.findViewById(R.id.ptrlv_gloriette_message_content), true);
+        pull(activity.findViewById(R.id.ptrlv_vehicle_message_content), true);
+        TestSupport.waitFor(() -> titles(gloriettes).size() == 2 && titles(vehicles).size() == 2);
+        assertEquals(glorietteTitles.subList(0, 2), titles(gloriettes));
+        assertEquals(CAR_TITLES.subList(0, 2), titles(vehicles));
     }
 }

@@ -5,11 +5,13 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -20,10 +22,11 @@ import static org.junit.Assert.*;
 public class VehicleHistoryInfoActivityTest {
     private VehicleHistoryInfoActivity mActivity;
     private ListView mList;
+    private BackendServer mServer;
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        mServer = TestSupport.server();
         TestSupport.signIn();
         mActivity = open(VehicleHistoryInfoActivity.class, "keyDeviceInfoSerial", "CAR20200001");
         mList = ((PullToRefreshListView) mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content))
@@ -67,5 +70,22 @@ public class VehicleHistoryInfoActivityTest {
         assertEquals(day(-5), texts(mList, R.id.tv_item_vehicle_history_info_date).get(0));
         // 5430 s
         assertEquals("1 h 31 m 6.6km 2100.0㎡", totals());
+    }
+
+    @Test
+    public void aFailedOrRefusedLoadMoreAsksForTheSamePageAgain() {
+        // pages of two days
+        ReflectionHelpers.setField(mActivity, "mSize", 2);
+        PullToRefreshListView list = mActivity.findViewById(R.id.ptrlv_vehicle_history_info_content);
+        pull(list, false);
+        TestSupport.waitFor(() -> texts(mList, R.id.tv_item_vehicle_history_info_date).size() == 2);
+        mServer.fail("/api/mobile/app/productDetail", true);
+        pull(list, true);
+        mServer.fail("/api/mobile/app/productDetail", false);
+        pull(list, true);
+        mServer.heal("/api/mobile/app/productDetail");
+        pull(list, true);
+        TestSupport.waitFor(() -> texts(mList, R.id.tv_item_vehicle_history_info_date).size() > 2);
+        assertEquals(Arrays.asList(day(0), day(-1), day(-2), day(-3)), texts(mList, R.id.tv_item_vehicle_history_info_date));
     }
 }

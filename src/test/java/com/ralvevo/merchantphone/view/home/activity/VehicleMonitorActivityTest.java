@@ -5,8 +5,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonObject;
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.server.BackendServer;
 import com.ralvevo.merchantphone.view.StartupActivity;
 
 import org.junit.Before;
@@ -28,9 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleMonitorActivityTest {
+    private BackendServer mServer;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        mServer = TestSupport.server();
         TestSupport.signIn();
     }
 
@@ -62,6 +66,17 @@ public class VehicleMonitorActivityTest {
         click(activity.findViewById(R.id.ll_vehicle_monitor_status_layout));
         Intent next = TestSupport.started(VehicleHistoryInfoActivity.class);
         assertEquals("CAR20200001", next.getStringExtra("keyDeviceInfoSerial"));
+    }
+
+    @Test
+    public void aDetailWithoutStatusShowsTheRest() {
+        List<JsonObject> devices = ReflectionHelpers.getField(mServer, "mDevices");
+        devices.stream().filter(d -> "pi-car-001".equals(d.get("uuid").getAsString())).findFirst().get().remove("instanceStatus");
+        VehicleMonitorActivity activity = open(VehicleMonitorActivity.class,
+                "keyVehicleMonitorUuid", "pi-car-001", "keyVehicleMonitorSerial", "CAR20200001");
+        TestSupport.waitFor(() -> "12.50".equals(text(activity, R.id.tv_vehicle_monitor_speed)));
+        assertEquals("86%", text(activity, R.id.tv_vehicle_monitor_battery_capacity_text));
+        assertEquals("", text(activity, R.id.tv_vehicle_monitor_status_text));
     }
 
     /** Opens a notification as the push service does (a broadcast to JPushCustomReceiver). */
