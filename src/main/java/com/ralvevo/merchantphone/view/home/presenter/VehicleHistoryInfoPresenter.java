@@ -12,13 +12,12 @@ import java.util.Date;
 public class VehicleHistoryInfoPresenter {
 
     /**
-     * Today minus one month in yyyy-MM-dd; a day that does not exist in that month is adjusted by
-     * the lenient Calendar.
+     * Today minus one month in yyyy-MM-dd; a day that does not exist in that month becomes its
+     * last day (March 31 gives the end of February).
      */
     public String getLastMonthDate() {
         Calendar calendar = Calendar.getInstance();
-        int month = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, month - 1);
+        calendar.add(Calendar.MONTH, -1);
         Date startTime = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(startTime);

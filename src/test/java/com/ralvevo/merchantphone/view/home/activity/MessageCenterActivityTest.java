@@ -114,14 +114,14 @@ public class MessageCenterActivityTest {
         assertTrue(titles(list(again, R.id.ptrlv_vehicle_message_content)).isEmpty());
     }
 
-    /** With pages of one: the first page again, then a load-more that fails and one refused. */
+    /** With pages of one: the first page again, then a load-more refused and one that fails. */
     private void failLoadMore(MessageCenterActivity activity, int id, String param) {
         ReflectionHelpers.setField(ReflectionHelpers.getField(activity, param), "size", 1);
         pull(activity.findViewById(id), false);
         TestSupport.waitFor(() -> titles(list(activity, id)).size() == 1);
-        mServer.fail("/api/alert/app_list", true);
-        pull(activity.findViewById(id), true);
         mServer.fail("/api/alert/app_list", false);
+        pull(activity.findViewById(id), true);
+        mServer.fail("/api/alert/app_list", true);
         pull(activity.findViewById(id), true);
         mServer.heal("/api/alert/app_list");
     }
