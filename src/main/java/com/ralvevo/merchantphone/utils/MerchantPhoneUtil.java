@@ -237,7 +237,7 @@ public class MerchantPhoneUtil
   {
     //取得系统日期:
     Calendar calendar = Calendar.getInstance();
-    calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+    calendar.add(Calendar.MONTH, -1);
     Date date = calendar.getTime();
     //格式化日期
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
