@@ -419,19 +419,7 @@ public class ContrailInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     // A reply without status ends its indicator the same way as a failed one.
-                    switch (loadType) {
-                        case 0:
-                            mMerchantPhoneDialog.dismiss();
-                            break;
-                        case 1:
-                            mSrlLayout.finishRefresh(2000, false, false);
-                            break;
-                        default:
-                            mContrailInfoParam.setPage(mContrailInfoParam.getPage() - 1);
-                            mSrlLayout.finishLoadMore(2000, false, false);
-                            break;
-                    }
-                    MerchantPhoneToast.showShort(R.string.system_error);
+                    onFail(getString(R.string.system_error));
                 }
             }
 
