@@ -47,7 +47,6 @@ import java.util.List;
 
 import static com.ralvevo.merchantphone.TestSupport.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -109,7 +108,8 @@ public class MonitorFragmentTest {
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(8, mMap.mMarkers.size());
         mController.pause().stop().destroy();
-        assertFalse(mFragment.mLocationClient.isStarted());
+        // the location library ends its client on its own thread
+        TestSupport.waitFor(() -> !mFragment.mLocationClient.isStarted());
     }
 
     @Test

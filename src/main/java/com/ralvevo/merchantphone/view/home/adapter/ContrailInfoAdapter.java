@@ -20,7 +20,9 @@ import com.ralvevo.merchantphone.utils.StringUtil;
 import com.ralvevo.merchantphone.view.customview.toast.MerchantPhoneToast;
 import com.ralvevo.merchantphone.view.home.activity.ViewContrailActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows a mixed list of date header rows and trip rows, choosing the row layout from each item's
@@ -29,6 +31,8 @@ import java.util.List;
 public class ContrailInfoAdapter extends RecyclerView.Adapter<ContrailInfoViewHolder> {
     private Context mContext;
     private List<ContrailInfoItemParent> mItemParentList;
+    /** Trips without a status whose toast has been shown. */
+    private Set<ContrailInfoItemContrail> mNoStatusTrips = new HashSet<>();
     /**
      * The two view type codes only need to differ from each other; onCreateViewHolder,
      * getItemViewType and onBindViewHolder all compare against them.
@@ -94,10 +98,12 @@ public class ContrailInfoAdapter extends RecyclerView.Adapter<ContrailInfoViewHo
             String endTimePreString = resources.getString(R.string.end_time);
             String endTimeString = StringUtil.getNotNullString(dataBean.getEndDtString());
             holder.tvStartEndTime.setText(startTimePreString + startTimeString + "~" + endTimePreString + endTimeString);
-            // An empty trip status shows a toast each time this row is bound and empties the
+            // An empty trip status shows a toast the first time its trip is bound and empties the
             // status, arrow and image views, which a recycled row may still fill.
             if (TextUtils.isEmpty(dataBean.getTripStatus())) {
-                MerchantPhoneToast.showShort(R.string.server_no_data);
+                if (mNoStatusTrips.add(dataBean)) {
+                    MerchantPhoneToast.showShort(R.string.server_no_data);
+                }
                 holder.ivArrow.setVisibility(View.INVISIBLE);
                 holder.tvStatus.setText("");
                 holder.ivOverView.setImageDrawable(null);
