@@ -3,12 +3,14 @@ package com.ralvevo.merchantphone.view.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.ralvevo.merchantphone.R;
 import com.ralvevo.merchantphone.TestSupport;
+import com.ralvevo.merchantphone.utils.SpUtil;
 import com.ralvevo.merchantphone.view.MainActivity;
 import com.ralvevo.merchantphone.view.mine.activity.ChangePassActivity;
 import com.ralvevo.merchantphone.view.mine.activity.FeedbackActivity;
@@ -44,6 +46,8 @@ public class LoadingSpinnerTest {
         TestSupport.click(main.findViewById(R.id.tv_mine_sign_out));
         View signOut = ShadowDialog.getLatestDialog().findViewById(R.id.btn_merchant_phone_dialog_positive);
         assertSpinner(signOut::performClick);
+        // the sign-out's reply, once it is in, drops the token; come late, it would drop the next test's
+        TestSupport.waitFor(() -> TextUtils.isEmpty(SpUtil.getString("keyLoginToken")));
     }
 
     @Test
