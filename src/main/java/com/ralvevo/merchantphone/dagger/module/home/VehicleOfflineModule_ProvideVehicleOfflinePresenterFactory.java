@@ -19,7 +19,7 @@ public final class VehicleOfflineModule_ProvideVehicleOfflinePresenterFactory im
   }
 
   public static VehicleOfflineModule_ProvideVehicleOfflinePresenterFactory create(VehicleOfflineModule module) {
-    return new VehicleOfflineModule_ProvideVehicleOfflinePresenterFactory((module));
+    return new VehicleOfflineModule_ProvideVehicleOfflinePresenterFactory(module);
   }
 
   public static VehicleOfflinePresenter provideVehicleOfflinePresenter(VehicleOfflineModule instance) {
