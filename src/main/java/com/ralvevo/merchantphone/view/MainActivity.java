@@ -175,11 +175,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             changeStatusIconColor(false);
         }
         if (fragment instanceof MonitorFragment) {
-            MonitorFragment fragment1 = (MonitorFragment) fragment;
             changeStatusIconColor(true);
         }
         if (fragment instanceof MineFragment) {
-            MineFragment fragment1 = (MineFragment) fragment;
             changeStatusIconColor(true);
         }
 
