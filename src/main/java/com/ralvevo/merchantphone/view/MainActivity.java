@@ -116,22 +116,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (TextUtils.isEmpty(tabName)) return;
             // Any string other than "0" to "3" stays -1 and is ignored, so an unknown value never
             // selects a tab.
-            int intName = -1;
+            int tabIndex = -1;
             switch (tabName) {
                 case "0":
-                    intName = 0;
+                    tabIndex = 0;
                     break;
                 case "1":
-                    intName = 1;
+                    tabIndex = 1;
                     break;
                 case "2":
-                    intName = 2;
+                    tabIndex = 2;
                     break;
                 case "3":
-                    intName = 3;
+                    tabIndex = 3;
                     break;
             }
-            switch (intName) {
+            switch (tabIndex) {
                 case 0:
                     mAtiMainNavigation.setTabCurrenItem(0);
                     break;
