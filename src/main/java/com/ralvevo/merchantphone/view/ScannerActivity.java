@@ -69,7 +69,7 @@ public class ScannerActivity extends AppCompatActivity {
     }
     protected DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_scanner);
-        return (DecoratedBarcodeView) findViewById(R.id.dbv_scanner_barcode);
+        return findViewById(R.id.dbv_scanner_barcode);
     }
 
     @Override

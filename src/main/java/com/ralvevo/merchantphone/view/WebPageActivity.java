@@ -39,8 +39,8 @@ public class WebPageActivity extends BaseActivity {
 
     @Override
     public void titleBar(String pageTitle) {
-        mLlBackArrow = (LinearLayout) findViewById(R.id.ll_back_arrow);
-        mTvBackTitle = (TextView) findViewById(R.id.tv_back_title);
+        mLlBackArrow = findViewById(R.id.ll_back_arrow);
+        mTvBackTitle = findViewById(R.id.tv_back_title);
         mTvBackTitle.setText(pageTitle);
         mLlBackArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class WebPageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mLlWebPageRootLayout = (LinearLayout) findViewById(R.id.ll_web_page_root_layout);
-        mWvWebPageContent = (WebView) findViewById(R.id.wv_web_page_content);
-        mPbWebPageProgress = (ProgressBar) findViewById(R.id.pb_web_page_progress);
+        mLlWebPageRootLayout = findViewById(R.id.ll_web_page_root_layout);
+        mWvWebPageContent = findViewById(R.id.wv_web_page_content);
+        mPbWebPageProgress = findViewById(R.id.pb_web_page_progress);
     }
 
     @Override
