@@ -107,7 +107,7 @@ public class StartupActivity extends BaseActivity {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // A denial leaves mPermissionIndex unchanged, so the same permission is asked for
                 // again; below API 23 a denial does nothing further.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
                     // No rationale after a denial means the user chose "don't ask again", so
                     // asking again would never show a prompt; the user is sent to settings
@@ -162,7 +162,7 @@ public class StartupActivity extends BaseActivity {
     private void handlePermissions() {
         // Storage granted before this start, not through the request, is recorded too, so that
         // initFiles makes the folders.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             SpUtil.saveBoolean("keyGrantedStorage", true);
             MerchantPhoneApp.getInstance().initFiles();
         }
@@ -277,7 +277,7 @@ public class StartupActivity extends BaseActivity {
      * mPermissions.length calls deep. Below API 23 nothing happens and the flow stops here.
      */
     private void applyPermission(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
                 requestPermissions(new String[]{permission}, mRequestPermissionCode);
@@ -300,7 +300,7 @@ public class StartupActivity extends BaseActivity {
     private boolean isAllGranted() {
         boolean isAllGranted = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String mPermission : mPermissions) {
                 if (checkSelfPermission(mPermission) != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
