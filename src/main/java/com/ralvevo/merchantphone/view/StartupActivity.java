@@ -301,8 +301,8 @@ public class StartupActivity extends BaseActivity {
         boolean isAllGranted = true;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (String mPermission : mPermissions) {
-                if (checkSelfPermission(mPermission) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : mPermissions) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
                     break;
                 }
