@@ -476,11 +476,11 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
      */
     private void enterDeviceInfo(Context context, SearchContentDeviceBean searchContentDeviceBean)
     {
-        Intent intentDeviceMonitor = new Intent(mContext, DeviceInfoActivity.class);
-        intentDeviceMonitor.putExtra("keyDeviceInfoSerial", searchContentDeviceBean.getSerial());
-        intentDeviceMonitor.putExtra("keyDeviceInfoCatalog", searchContentDeviceBean.getProductCatalogCode());
-        intentDeviceMonitor.putExtra("keyDeviceInfoUuid", searchContentDeviceBean.getUuid());
-        context.startActivity(intentDeviceMonitor);
+        Intent intentDeviceInfo = new Intent(mContext, DeviceInfoActivity.class);
+        intentDeviceInfo.putExtra("keyDeviceInfoSerial", searchContentDeviceBean.getSerial());
+        intentDeviceInfo.putExtra("keyDeviceInfoCatalog", searchContentDeviceBean.getProductCatalogCode());
+        intentDeviceInfo.putExtra("keyDeviceInfoUuid", searchContentDeviceBean.getUuid());
+        context.startActivity(intentDeviceInfo);
         ((Activity) context).finish();
     }
 
