@@ -161,21 +161,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mBtnLoginSubmit.setEnabled(false);
         mEtLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String trim = editable.toString();
+                String phone = editable.toString();
                 // This only checks the length, e.g. 11 digits enables the button; the real format
                 // check happens in checkPhone on submit.
-                if (!TextUtils.isEmpty(trim) && trim.length() >= PHONE_NUMBER_LENGTH) {
+                if (!TextUtils.isEmpty(phone) && phone.length() >= PHONE_NUMBER_LENGTH) {
                     mBtnLoginSubmit.setEnabled(true);
                     mBtnLoginSubmit.setBackgroundResource(R.drawable.selector_bg_button_enable);
                 } else {
