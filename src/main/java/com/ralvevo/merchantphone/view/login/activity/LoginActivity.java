@@ -484,11 +484,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             default:
                 break;
         }
-        // Despite the name, this reads the shared code or password field and keeps the cursor at
-        // its end after the input type change.
-        String phone = mEtLoginVerifyCode.getText().toString().trim();
-        if (!TextUtils.isEmpty(phone)) {
-            mEtLoginVerifyCode.setSelection(phone.length());
+        // Keeps the cursor at the end of the shared code or password field after the input type
+        // change.
+        String codeOrPassword = mEtLoginVerifyCode.getText().toString().trim();
+        if (!TextUtils.isEmpty(codeOrPassword)) {
+            mEtLoginVerifyCode.setSelection(codeOrPassword.length());
         }
     }
 
