@@ -94,13 +94,13 @@ public class DeviceInfoWarnAdapter extends BaseAdapter {
     }
 
     private void initItemView(View convertView, final ViewHolder viewHolder) {
-        viewHolder.slItemMessageSlideLayout = (SlideLayout) convertView.findViewById(R.id.sl_item_message_slide_layout);
-        viewHolder.llItemMessageItemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item_message_item_layout);
-        viewHolder.tvItemMessageUnread = (TextView) convertView.findViewById(R.id.tv_item_message_unread);
-        viewHolder.tvItemMessageTitle = (TextView) convertView.findViewById(R.id.tv_item_message_title);
-        viewHolder.tvItemMessageTime = (TextView) convertView.findViewById(R.id.tv_item_message_time);
-        viewHolder.tvItemMessageContent = (TextView) convertView.findViewById(R.id.tv_item_message_content);
-        viewHolder.tvItemMessageDelete = (TextView) convertView.findViewById(R.id.tv_item_message_delete);
+        viewHolder.slItemMessageSlideLayout = convertView.findViewById(R.id.sl_item_message_slide_layout);
+        viewHolder.llItemMessageItemLayout = convertView.findViewById(R.id.ll_item_message_item_layout);
+        viewHolder.tvItemMessageUnread = convertView.findViewById(R.id.tv_item_message_unread);
+        viewHolder.tvItemMessageTitle = convertView.findViewById(R.id.tv_item_message_title);
+        viewHolder.tvItemMessageTime = convertView.findViewById(R.id.tv_item_message_time);
+        viewHolder.tvItemMessageContent = convertView.findViewById(R.id.tv_item_message_content);
+        viewHolder.tvItemMessageDelete = convertView.findViewById(R.id.tv_item_message_delete);
 
         viewHolder.llItemMessageItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -204,17 +204,17 @@ public class DeviceStatusAdapter extends BaseAdapter {
     }
 
     private void initView(View convertView, ViewHolder viewHolder) {
-        viewHolder.ivDeviceItemStatusIcon = (ImageView) convertView.findViewById(R.id.iv_device_item_status_icon);
-        viewHolder.ivDeviceItemStatusCooperationMode = (ImageView) convertView.findViewById(R.id.iv_device_item_status_cooperation_mode);
-        viewHolder.tvDeviceItemStatusTitle = (TextView) convertView.findViewById(R.id.tv_device_item_status_title);
-        viewHolder.tvDeviceItemStatusTextStatus = (TextView) convertView.findViewById(R.id.tv_device_item_status_text_status);
-        viewHolder.rivDeviceItemStatusImage = (RoundedImageView) convertView.findViewById(R.id.riv_device_item_status_image);
-        viewHolder.tvDeviceItemStatusDeviceCode = (TextView) convertView.findViewById(R.id.tv_device_item_status_device_code);
-        viewHolder.tvDeviceItemStatusDeviceType = (TextView) convertView.findViewById(R.id.tv_device_item_status_device_type);
-        viewHolder.tvDeviceItemStatusCustomerName = (TextView) convertView.findViewById(R.id.tv_device_item_status_customer_name);
-        viewHolder.tvItemContrailInfo = (TextView) convertView.findViewById(R.id.tv_item_device_status_contrail_info);
-        viewHolder.tvDeviceItemStatusMonitorInfo = (TextView) convertView.findViewById(R.id.tv_device_item_status_monitor_info);
-        viewHolder.tvDeviceItemStatusDeviceInfo = (TextView) convertView.findViewById(R.id.tv_device_item_status_device_info);
+        viewHolder.ivDeviceItemStatusIcon = convertView.findViewById(R.id.iv_device_item_status_icon);
+        viewHolder.ivDeviceItemStatusCooperationMode = convertView.findViewById(R.id.iv_device_item_status_cooperation_mode);
+        viewHolder.tvDeviceItemStatusTitle = convertView.findViewById(R.id.tv_device_item_status_title);
+        viewHolder.tvDeviceItemStatusTextStatus = convertView.findViewById(R.id.tv_device_item_status_text_status);
+        viewHolder.rivDeviceItemStatusImage = convertView.findViewById(R.id.riv_device_item_status_image);
+        viewHolder.tvDeviceItemStatusDeviceCode = convertView.findViewById(R.id.tv_device_item_status_device_code);
+        viewHolder.tvDeviceItemStatusDeviceType = convertView.findViewById(R.id.tv_device_item_status_device_type);
+        viewHolder.tvDeviceItemStatusCustomerName = convertView.findViewById(R.id.tv_device_item_status_customer_name);
+        viewHolder.tvItemContrailInfo = convertView.findViewById(R.id.tv_item_device_status_contrail_info);
+        viewHolder.tvDeviceItemStatusMonitorInfo = convertView.findViewById(R.id.tv_device_item_status_monitor_info);
+        viewHolder.tvDeviceItemStatusDeviceInfo = convertView.findViewById(R.id.tv_device_item_status_device_info);
     }
 
     static class ViewHolder {

@@ -69,10 +69,10 @@ public class GlorietteHistoryInfoAdapter extends BaseAdapter {
     }
 
     private void initConvertView(ViewHolder viewHolder, View convertView) {
-        viewHolder.tvItemBucketInfoName = (TextView)convertView.findViewById(R.id.tv_item_bucket_info_name);
-        viewHolder.tvItemBucketInfoDate = (TextView)convertView.findViewById(R.id.tv_item_bucket_info_date);
-        viewHolder.tvItemBucketInfoToppleOverCount = (TextView)convertView.findViewById(R.id.tv_item_bucket_info_topple_over_count);
-        viewHolder.tvItemBucketInfoSwitchCount = (TextView)convertView.findViewById(R.id.tv_item_bucket_info_switch_count);
+        viewHolder.tvItemBucketInfoName = convertView.findViewById(R.id.tv_item_bucket_info_name);
+        viewHolder.tvItemBucketInfoDate = convertView.findViewById(R.id.tv_item_bucket_info_date);
+        viewHolder.tvItemBucketInfoToppleOverCount = convertView.findViewById(R.id.tv_item_bucket_info_topple_over_count);
+        viewHolder.tvItemBucketInfoSwitchCount = convertView.findViewById(R.id.tv_item_bucket_info_switch_count);
     }
 
     static class ViewHolder {

@@ -121,12 +121,12 @@ public class VehicleHistoryInfoAdapter extends BaseAdapter {
 
         // Every view id must exist in the row layout, or the holder field is null and
         // assignItemViewValue fails on setText.
-        holder.tvItemVehicleHistoryInfoDeviceName = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_device_name);
-        holder.tvItemVehicleHistoryInfoDate = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_date);
-        holder.tvItemVehicleHistoryInfoHour = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_hour);
-        holder.tvItemVehicleHistoryInfoMinute = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_minute);
-        holder.tvItemVehicleHistoryInfoMileage = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_mileage);
-        holder.tvItemVehicleHistoryInfoArea = (TextView) convertView.findViewById(R.id.tv_item_vehicle_history_info_area);
+        holder.tvItemVehicleHistoryInfoDeviceName = convertView.findViewById(R.id.tv_item_vehicle_history_info_device_name);
+        holder.tvItemVehicleHistoryInfoDate = convertView.findViewById(R.id.tv_item_vehicle_history_info_date);
+        holder.tvItemVehicleHistoryInfoHour = convertView.findViewById(R.id.tv_item_vehicle_history_info_hour);
+        holder.tvItemVehicleHistoryInfoMinute = convertView.findViewById(R.id.tv_item_vehicle_history_info_minute);
+        holder.tvItemVehicleHistoryInfoMileage = convertView.findViewById(R.id.tv_item_vehicle_history_info_mileage);
+        holder.tvItemVehicleHistoryInfoArea = convertView.findViewById(R.id.tv_item_vehicle_history_info_area);
 
     }
 

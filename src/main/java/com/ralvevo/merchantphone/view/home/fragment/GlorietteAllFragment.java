@@ -63,7 +63,7 @@ public class GlorietteAllFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         //下拉刷新
-        mPtrlvGlorietteAllContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_all_content);
+        mPtrlvGlorietteAllContent = view.findViewById(R.id.ptrlv_gloriette_all_content);
         mPtrlvGlorietteAllContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteAllContent.getRefreshableView();
         //幕布效果

@@ -62,7 +62,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         //下拉刷新
-        mPtrlvGlorietteOfflineContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_offline_content);
+        mPtrlvGlorietteOfflineContent = view.findViewById(R.id.ptrlv_gloriette_offline_content);
         mPtrlvGlorietteOfflineContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteOfflineContent.getRefreshableView();
         //幕布效果

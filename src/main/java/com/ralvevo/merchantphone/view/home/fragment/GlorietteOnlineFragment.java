@@ -62,7 +62,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         //下拉刷新
-        mPtrlvGlorietteOnlineContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_online_content);
+        mPtrlvGlorietteOnlineContent = view.findViewById(R.id.ptrlv_gloriette_online_content);
         mPtrlvGlorietteOnlineContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteOnlineContent.getRefreshableView();
         //幕布效果

@@ -65,7 +65,7 @@ public class VehicleWarnFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mPtrlvVehicleWarnContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_vehicle_warn_content);
+        mPtrlvVehicleWarnContent = view.findViewById(R.id.ptrlv_vehicle_warn_content);
         // BOTH enables pull-down (refresh, loadType 1) and pull-up (load more, loadType 2).
         mPtrlvVehicleWarnContent.setMode(PullToRefreshBase.Mode.BOTH);
 
