@@ -28,14 +28,14 @@ public class HomePresenter {
     }
 
     public <T> void loadPageData(String url,
-                                 String method,
+                                 String token,
                                  String params,
                                  Class<T> typeClass,
                                  CommonApiCallback<HomePageBean> commonApiCallback) {
         CommonApiProvider.getInstance()
                 .postParamsAsync(
                         url,
-                        method,
+                        token,
                         params,
                         typeClass,
                         commonApiCallback);
@@ -97,11 +97,11 @@ public class HomePresenter {
     }
 
     public <T> void loadUpdateData(String url,
-                                   String method,
+                                   String token,
                                    String params,
                                    Class<T> type,
                                    CommonApiCallback<CheckUpdateBean> apiCallback) {
-        CommonApiProvider.getInstance().postParamsAsync(url,method,params,type,apiCallback);
+        CommonApiProvider.getInstance().postParamsAsync(url,token,params,type,apiCallback);
     }
 
     public boolean neededUpdate(Activity context, CheckUpdateBean checkUpdateBeanData) {
