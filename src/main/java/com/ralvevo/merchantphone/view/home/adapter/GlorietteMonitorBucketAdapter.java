@@ -39,11 +39,11 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
      */
     private final String STATUS_ALWAYS_OPEN1 = "04";//长开
     private final String STATUS_FULL = "90";//已满
-    private final String STATUS_EROOR = "10";//异常
+    private final String STATUS_ERROR = "10";//异常
     /**
-     * This second code draws the same as STATUS_EROOR.
+     * This second code draws the same as STATUS_ERROR.
      */
-    private final String STATUS_EROOR1 = "20";//异常
+    private final String STATUS_ERROR1 = "20";//异常
     private final String STATUS_MOVE = "08";//移位
 
     /**
@@ -212,8 +212,8 @@ public class GlorietteMonitorBucketAdapter extends BaseAdapter {
                     holder.ivItemGlorietteMonitorBucketStatusImage.setImageResource(R.drawable.bucket_move_90_image);
                 break;
             // Both error codes share the red text and a single error picture.
-            case STATUS_EROOR:
-            case STATUS_EROOR1:
+            case STATUS_ERROR:
+            case STATUS_ERROR1:
                 //异常
                 holder.tvItemGlorietteMonitorBucketStatus.setTextColor(mContext.getResources().getColor(R.color.color_d70023));
                 holder.tvItemGlorietteMonitorBucketStatus.setText(String.valueOf(bean.getStateName()));
