@@ -135,9 +135,9 @@ public class DeviceInfoRepairAdapter extends BaseAdapter {
         // than the text "null".
         if (deviceTitle == null) deviceTitle = "";
         holder.tvDeviceInfoItemTitle.setText(deviceTitle);
-        String returnNum = bean.getProductInstanceSerial();
-        if (returnNum == null) returnNum = "";
-        holder.tvDeviceInfoItemDeviceCode.setText(resources.getString(R.string.pre_device_no).concat(returnNum));
+        String deviceNo = bean.getProductInstanceSerial();
+        if (deviceNo == null) deviceNo = "";
+        holder.tvDeviceInfoItemDeviceCode.setText(resources.getString(R.string.pre_device_no).concat(deviceNo));
         String company = bean.getUsingMerchantName();
         if (company == null) company = "";
         holder.tvDeviceInfoItemCustomerName.setText(resources.getString(R.string.pre_customer_name).concat(company));
