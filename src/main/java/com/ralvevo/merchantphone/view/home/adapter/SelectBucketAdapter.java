@@ -34,8 +34,7 @@ public class SelectBucketAdapter extends RecyclerView.Adapter<SelectBucketViewHo
 
     @Override
     public void onBindViewHolder(SelectBucketViewHolder holder, final int position) {
-        String s = mBucketNameArray[position];
-        holder.tvItemSelectBucketContent.setText(s);
+        holder.tvItemSelectBucketContent.setText(mBucketNameArray[position]);
         // A new listener is set on each bind, and it captures this bind's position.
         holder.tvItemSelectBucketContent.setOnClickListener(new View.OnClickListener() {
             @Override
