@@ -27,7 +27,7 @@ public class DeviceInfoWarnAdapter extends BaseAdapter {
      * Holds the SlideLayouts whose menus are currently open; onOpen empties it before adding, so
      * it keeps at most one entry.
      */
-    private Set<SlideLayout> sets = new HashSet<>();
+    private Set<SlideLayout> mOpenSlideLayouts = new HashSet<>();
     /**
      * The most recently opened row; cleared in onClose only when the closing layout is this same
      * one.
@@ -126,15 +126,15 @@ public class DeviceInfoWarnAdapter extends BaseAdapter {
             public void onOpen(SlideLayout layout) {
                 // Recorded before the loop below so onMove on other rows can close this one.
                 slideLayout = layout;
-                if (sets.size() > 0) {
+                if (mOpenSlideLayouts.size() > 0) {
                     // Removes from the set while iterating it; this only stays safe because the
                     // set never holds more than one entry, so the loop ends after a single pass.
-                    for (SlideLayout slideLayout : sets) {
+                    for (SlideLayout slideLayout : mOpenSlideLayouts) {
                         slideLayout.closeMenu();
-                        sets.remove(slideLayout);
+                        mOpenSlideLayouts.remove(slideLayout);
                     }
                 }
-                sets.add(layout);
+                mOpenSlideLayouts.add(layout);
             }
             @Override
             public void onMove(SlideLayout layout) {
@@ -146,8 +146,8 @@ public class DeviceInfoWarnAdapter extends BaseAdapter {
             }
             @Override
             public void onClose(SlideLayout layout) {
-                if (sets.size() > 0) {
-                    sets.remove(layout);
+                if (mOpenSlideLayouts.size() > 0) {
+                    mOpenSlideLayouts.remove(layout);
                 }
                 if (slideLayout == layout) {
                     slideLayout = null;

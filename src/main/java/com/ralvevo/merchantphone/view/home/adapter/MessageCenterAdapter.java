@@ -33,7 +33,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Holds the slide layouts that are currently open. onOpen empties it before adding the new
      * one, so at most one menu is meant to be open at a time.
      */
-    private Set<SlideLayout> sets = new HashSet<>();
+    private Set<SlideLayout> mOpenSlideLayouts = new HashSet<>();
     /**
      * The most recently opened slide layout. The delete handler closes it, and onClose clears it
      * again.
@@ -136,16 +136,16 @@ public class MessageCenterAdapter extends BaseAdapter {
                 // Opening a row records it as the current one before the other open rows are
                 // closed.
                 MessageCenterAdapter.this.slideLayout = slideLayout;
-                if (sets.size() > 0) {
-                    Iterator<SlideLayout> iterator = sets.iterator();
+                if (mOpenSlideLayouts.size() > 0) {
+                    Iterator<SlideLayout> iterator = mOpenSlideLayouts.iterator();
                     while (iterator.hasNext()) {
                         SlideLayout next = iterator.next();
                         next.closeMenu();
                         //还需要移除
-                        sets.remove(next);
+                        mOpenSlideLayouts.remove(next);
                     }
                 }
-                sets.add(slideLayout);
+                mOpenSlideLayouts.add(slideLayout);
             }
 
             @Override
@@ -158,8 +158,8 @@ public class MessageCenterAdapter extends BaseAdapter {
 
             @Override
             public void onClose(SlideLayout slideLayout) {
-                if (sets.size() > 0)
-                    sets.remove(slideLayout);
+                if (mOpenSlideLayouts.size() > 0)
+                    mOpenSlideLayouts.remove(slideLayout);
                 // The current reference is cleared only when that same layout closes, so closing
                 // another row leaves it in place.
                 if (MessageCenterAdapter.this.slideLayout == slideLayout)
