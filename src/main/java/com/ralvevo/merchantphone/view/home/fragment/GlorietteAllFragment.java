@@ -132,7 +132,7 @@ public class GlorietteAllFragment extends BaseFragment {
         mGlorietteAllPresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
-                    public void onFail(String e) {
+                    public void onFail(String errorMsg) {
                         // The dialog is only shown for intent 0, so it is only dismissed for that
                         // case.
                         if (intent == 0) {
@@ -147,7 +147,7 @@ public class GlorietteAllFragment extends BaseFragment {
                             mPage--;
                         }
 
-                        MerchantPhoneToast.showShort(e);
+                        MerchantPhoneToast.showShort(errorMsg);
                     }
 
                     @Override

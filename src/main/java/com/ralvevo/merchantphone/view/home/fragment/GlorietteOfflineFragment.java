@@ -131,7 +131,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
         mGlorietteOfflinePresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
-                    public void onFail(String e) {
+                    public void onFail(String errorMsg) {
                         // The dialog is dismissed only for intent 0, matching where it is shown.
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
@@ -145,7 +145,7 @@ public class GlorietteOfflineFragment extends BaseFragment {
                             mPage--;
                         }
 
-                        MerchantPhoneToast.showShort(e);
+                        MerchantPhoneToast.showShort(errorMsg);
                     }
 
                     @Override
