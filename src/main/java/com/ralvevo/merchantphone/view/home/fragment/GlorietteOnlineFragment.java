@@ -62,7 +62,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         //下拉刷新
-        mPtrlvGlorietteOnlineContent = (PullToRefreshListView) view.findViewById(R.id.ptrlv_gloriette_online_content);
+        mPtrlvGlorietteOnlineContent = view.findViewById(R.id.ptrlv_gloriette_online_content);
         mPtrlvGlorietteOnlineContent.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteOnlineContent.getRefreshableView();
         //幕布效果
@@ -130,7 +130,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
         mGlorietteOnlinePresenter.loadPageData(CommonApiAddress.URL_GLORIETTE_STATUS_LIST, token, deviceStatusParamJson,
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
-                    public void onFail(String e) {
+                    public void onFail(String errorMsg) {
                         // The dialog is dismissed only for intent 0, matching where it is shown.
                         if (intent == 0) {
                             mMerchantPhoneDialog.dismiss();
@@ -144,7 +144,7 @@ public class GlorietteOnlineFragment extends BaseFragment {
                             mPage--;
                         }
 
-                        MerchantPhoneToast.showShort(e);
+                        MerchantPhoneToast.showShort(errorMsg);
                     }
 
                     @Override
