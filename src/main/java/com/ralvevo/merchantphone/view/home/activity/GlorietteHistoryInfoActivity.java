@@ -70,12 +70,12 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
 
     @Override
     protected void initView() {
-        mTvGlorietteMonitorHistoryInfoStartDate = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info_start_date);
-        mTvGlorietteMonitorHistoryInfoEndDate = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info_end_date);
-        mTvGlorietteMonitorHistoryInfoBucketNo = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info_bucket_no);
-        mTvGlorietteMonitorHistoryInfoToppleOverCount = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info_topple_over_count);
-        mTvGlorietteMonitorHistoryInfoSwitchCount = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info_switch_count);
-        mPtrlvGlorietteMonitorHistoryInfo = (PullToRefreshListView) findViewById(R.id.ptrlv_gloriette_history_info_content);
+        mTvGlorietteMonitorHistoryInfoStartDate = findViewById(R.id.tv_gloriette_monitor_history_info_start_date);
+        mTvGlorietteMonitorHistoryInfoEndDate = findViewById(R.id.tv_gloriette_monitor_history_info_end_date);
+        mTvGlorietteMonitorHistoryInfoBucketNo = findViewById(R.id.tv_gloriette_monitor_history_info_bucket_no);
+        mTvGlorietteMonitorHistoryInfoToppleOverCount = findViewById(R.id.tv_gloriette_monitor_history_info_topple_over_count);
+        mTvGlorietteMonitorHistoryInfoSwitchCount = findViewById(R.id.tv_gloriette_monitor_history_info_switch_count);
+        mPtrlvGlorietteMonitorHistoryInfo = findViewById(R.id.ptrlv_gloriette_history_info_content);
         mPtrlvGlorietteMonitorHistoryInfo.setMode(PullToRefreshBase.Mode.BOTH);
         mRefreshableView = mPtrlvGlorietteMonitorHistoryInfo.getRefreshableView();
         mRefreshableView.setDividerHeight(0);

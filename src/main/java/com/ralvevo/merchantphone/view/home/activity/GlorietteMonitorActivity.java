@@ -127,7 +127,7 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        mPtrsvGlorietteMonitorLayout = (PullToRefreshScrollView) findViewById(R.id.ptrsv_gloriette_monitor_layout);
+        mPtrsvGlorietteMonitorLayout = findViewById(R.id.ptrsv_gloriette_monitor_layout);
         mPtrsvGlorietteMonitorLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
@@ -136,17 +136,17 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
                 loadPageData(mGlorietteUUID, 1);
             }
         });
-        mRivGlorietteMonitorImage = (RoundedImageView) findViewById(R.id.riv_gloriette_monitor_image);
-        mTvGlorietteMonitorDeviceName = (TextView) findViewById(R.id.tv_gloriette_monitor_device_name);
-        mTvGlorietteMonitorCustomerName = (TextView) findViewById(R.id.tv_gloriette_monitor_customer_name);
-        mTvGlorietteMonitorLocationName = (TextView) findViewById(R.id.tv_gloriette_monitor_location_name);
-        mLlGlorietteMonitorStatusLayout = (LinearLayout) findViewById(R.id.ll_gloriette_monitor_status_layout);
-        mIvGlorietteMonitorStatusIcon = (ImageView) findViewById(R.id.iv_gloriette_monitor_status_icon);
-        mTvGlorietteMonitorDeviceTypeName = (TextView) findViewById(R.id.tv_gloriette_monitor_device_type_name);
-        mTvGlorietteMonitorStatusText = (TextView) findViewById(R.id.tv_gloriette_monitor_status_text);
-        mTvGlorietteMonitorHistoryInfo = (TextView) findViewById(R.id.tv_gloriette_monitor_history_info);
-        mGvGlorietteMonitorBucketLayout = (MerchantPhoneGridView) findViewById(R.id.gv_gloriette_monitor_bucket_layout);
-        mTvGlorietteMonitorUpdateTime = (TextView) findViewById(R.id.tv_gloriette_monitor_update_time);
+        mRivGlorietteMonitorImage = findViewById(R.id.riv_gloriette_monitor_image);
+        mTvGlorietteMonitorDeviceName = findViewById(R.id.tv_gloriette_monitor_device_name);
+        mTvGlorietteMonitorCustomerName = findViewById(R.id.tv_gloriette_monitor_customer_name);
+        mTvGlorietteMonitorLocationName = findViewById(R.id.tv_gloriette_monitor_location_name);
+        mLlGlorietteMonitorStatusLayout = findViewById(R.id.ll_gloriette_monitor_status_layout);
+        mIvGlorietteMonitorStatusIcon = findViewById(R.id.iv_gloriette_monitor_status_icon);
+        mTvGlorietteMonitorDeviceTypeName = findViewById(R.id.tv_gloriette_monitor_device_type_name);
+        mTvGlorietteMonitorStatusText = findViewById(R.id.tv_gloriette_monitor_status_text);
+        mTvGlorietteMonitorHistoryInfo = findViewById(R.id.tv_gloriette_monitor_history_info);
+        mGvGlorietteMonitorBucketLayout = findViewById(R.id.gv_gloriette_monitor_bucket_layout);
+        mTvGlorietteMonitorUpdateTime = findViewById(R.id.tv_gloriette_monitor_update_time);
     }
 
     @Override

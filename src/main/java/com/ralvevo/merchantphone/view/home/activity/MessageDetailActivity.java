@@ -48,9 +48,9 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTvMessageDetailTitle = (TextView) findViewById(R.id.tv_message_detail_title);
-        mTvMessageDetailTime = (TextView) findViewById(R.id.tv_message_detail_time);
-        mTvMessageDetailContent = (TextView) findViewById(R.id.tv_message_detail_content);
+        mTvMessageDetailTitle = findViewById(R.id.tv_message_detail_title);
+        mTvMessageDetailTime = findViewById(R.id.tv_message_detail_time);
+        mTvMessageDetailContent = findViewById(R.id.tv_message_detail_content);
     }
 
     @Override

@@ -163,64 +163,64 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         //拉动刷新的滚动控件
-        mPtrsvVehicleMonitorLayout = (PullToRefreshScrollView) findViewById(R.id.ptrsv_saniattion_monitor_layout);
+        mPtrsvVehicleMonitorLayout = findViewById(R.id.ptrsv_saniattion_monitor_layout);
         //产品logo
-        mRivVehicleMonitorProductLogo = (RoundedImageView) findViewById(R.id.riv_vehicle_monitor_product_logo);
+        mRivVehicleMonitorProductLogo = findViewById(R.id.riv_vehicle_monitor_product_logo);
         //车速
-        mTvVehicleMonitorSpeed = (TextView) findViewById(R.id.tv_vehicle_monitor_speed);
+        mTvVehicleMonitorSpeed = findViewById(R.id.tv_vehicle_monitor_speed);
         //电池容量
-        mPbVehicleMonitorBatteryCapacity = (ProgressBar) findViewById(R.id.pb_vehicle_monitor_battery_capacity);
-        mTvVehicleMonitorBatteryCapacityText = (TextView) findViewById(R.id.tv_vehicle_monitor_battery_capacity_text);
+        mPbVehicleMonitorBatteryCapacity = findViewById(R.id.pb_vehicle_monitor_battery_capacity);
+        mTvVehicleMonitorBatteryCapacityText = findViewById(R.id.tv_vehicle_monitor_battery_capacity_text);
         //档位D
-        mTvVehicleMonitorGearD = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_d);
+        mTvVehicleMonitorGearD = findViewById(R.id.tv_vehicle_monitor_gear_d);
         //档位N
-        mTvVehicleMonitorGearN = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_n);
+        mTvVehicleMonitorGearN = findViewById(R.id.tv_vehicle_monitor_gear_n);
         //档位R
-        mTvVehicleMonitorGearR = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_r);
+        mTvVehicleMonitorGearR = findViewById(R.id.tv_vehicle_monitor_gear_r);
         //车辆状态布局,可点击
-        mLlVehicleMonitorStatusLayout = (LinearLayout) findViewById(R.id.ll_vehicle_monitor_status_layout);
+        mLlVehicleMonitorStatusLayout = findViewById(R.id.ll_vehicle_monitor_status_layout);
         //历史信息
-        mTvHistoryInfo = (TextView) findViewById(R.id.tv_vehicle_monitor_history_info);
+        mTvHistoryInfo = findViewById(R.id.tv_vehicle_monitor_history_info);
         //状态图标
-        mIvVehicleMonitorStatusIcon = (ImageView) findViewById(R.id.iv_vehicle_monitor_status_icon);
+        mIvVehicleMonitorStatusIcon = findViewById(R.id.iv_vehicle_monitor_status_icon);
         //产品型号名
-        mTvVehicleMonitorDeviceTypeName = (TextView) findViewById(R.id.tv_vehicle_monitor_device_type_name);
+        mTvVehicleMonitorDeviceTypeName = findViewById(R.id.tv_vehicle_monitor_device_type_name);
         //车辆状态
-        mTvVehicleMonitorStatusText = (TextView) findViewById(R.id.tv_vehicle_monitor_status_text);
+        mTvVehicleMonitorStatusText = findViewById(R.id.tv_vehicle_monitor_status_text);
         //今日清扫时间-小时
-        mTvVehicleMonitorTodayCleanHours = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_hours);
+        mTvVehicleMonitorTodayCleanHours = findViewById(R.id.tv_vehicle_monitor_today_clean_hours);
         //今日清扫时间-分钟
-        mTvVehicleMonitorTodayCleanMinutes = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_minutes);
+        mTvVehicleMonitorTodayCleanMinutes = findViewById(R.id.tv_vehicle_monitor_today_clean_minutes);
         //今日清扫里程
-        mTvVehicleMonitorTodayCleanMileages = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_mileages);
+        mTvVehicleMonitorTodayCleanMileages = findViewById(R.id.tv_vehicle_monitor_today_clean_mileages);
         //今日清扫面积
-        mTvVehicleMonitorTodayCleanAreas = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_areas);
+        mTvVehicleMonitorTodayCleanAreas = findViewById(R.id.tv_vehicle_monitor_today_clean_areas);
         //今日行驶里程
-        mTvVehicleMonitorTodayDriveMileage = (TextView) findViewById(R.id.tv_vehicle_monitor_today_drive_mileage);
+        mTvVehicleMonitorTodayDriveMileage = findViewById(R.id.tv_vehicle_monitor_today_drive_mileage);
         //累计清扫时间-小时
-        mTvVehicleMonitorAllCleanHours = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_hours);
+        mTvVehicleMonitorAllCleanHours = findViewById(R.id.tv_vehicle_monitor_all_clean_hours);
         //累计清扫时间-分钟
-        mTvVehicleMonitorAllCleanMinutes = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_minutes);
+        mTvVehicleMonitorAllCleanMinutes = findViewById(R.id.tv_vehicle_monitor_all_clean_minutes);
         //累计清扫里程
-        mTvVehicleMonitorAllCleanMileages = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_mileages);
+        mTvVehicleMonitorAllCleanMileages = findViewById(R.id.tv_vehicle_monitor_all_clean_mileages);
         //累计清扫面积
-        mTvVehicleMonitorAllCleanAreas = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_areas);
+        mTvVehicleMonitorAllCleanAreas = findViewById(R.id.tv_vehicle_monitor_all_clean_areas);
         //累计行驶里程
-        mTvVehicleMonitorAllDriveMileage = (TextView) findViewById(R.id.tv_vehicle_monitor_all_drive_mileage);
+        mTvVehicleMonitorAllDriveMileage = findViewById(R.id.tv_vehicle_monitor_all_drive_mileage);
         // 选择日期，默认当前日期
-        mTvVehicleMonitorSelectDate = (TextView) findViewById(R.id.tv_vehicle_monitor_select_date);
+        mTvVehicleMonitorSelectDate = findViewById(R.id.tv_vehicle_monitor_select_date);
         //电流
-        mTvVehicleMonitorElectric = (TextView) findViewById(R.id.tv_vehicle_monitor_electric);
+        mTvVehicleMonitorElectric = findViewById(R.id.tv_vehicle_monitor_electric);
         //电压
-        mTvVehicleMonitorVoltage = (TextView) findViewById(R.id.tv_vehicle_monitor_voltage);
+        mTvVehicleMonitorVoltage = findViewById(R.id.tv_vehicle_monitor_voltage);
         //电压折线图
-        mLcVehicleMonitorVoltageChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_voltage_chart);
+        mLcVehicleMonitorVoltageChart = findViewById(R.id.lc_vehicle_monitor_voltage_chart);
         //电流折线图
-        mLcVehicleMonitorElectricChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_electric_chart);
+        mLcVehicleMonitorElectricChart = findViewById(R.id.lc_vehicle_monitor_electric_chart);
         //功率折线图
-        mLcVehicleMonitorPowerChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_power_chart);
+        mLcVehicleMonitorPowerChart = findViewById(R.id.lc_vehicle_monitor_power_chart);
         //上次更新时间（下拉刷新）
-        mTvVehicleMonitorUpdateTime = (TextView) findViewById(R.id.tv_vehicle_monitor_update_time);
+        mTvVehicleMonitorUpdateTime = findViewById(R.id.tv_vehicle_monitor_update_time);
 
     }
 

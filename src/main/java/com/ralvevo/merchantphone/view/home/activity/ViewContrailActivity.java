@@ -276,9 +276,9 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
         Pair<Integer, LatLng> pair =
                 SpatialRelationUtil.calShortestDistancePoint(points, drivePoint);
         // Writes into mPointList itself, since points is not a copy.
-        points.set((Integer) pair.first, drivePoint);
+        points.set(pair.first, drivePoint);
         // subList is a view backed by mPointList and shares later changes to it.
-        List<LatLng> subList = points.subList((int) pair.first, points.size());
+        List<LatLng> subList = points.subList(pair.first, points.size());
         // 设置滑动的轨迹坐标点
         mSmoothMarker.setPoints(subList);
         // 设置滑动的总时间
