@@ -323,16 +323,16 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The intent argument is a mode, not an Android Intent. 0 is the first or date-triggered load:
+     * The loadType argument is a mode. 0 is the first or date-triggered load:
      * it shows the blocking dialog and reloads from page 0. 0 and 1 (pull-down) replace the list,
      * 2 (pull-up) appends. Each mode ends in its own way: the dialog for 0, onRefreshComplete for
      * 1 and 2.
      */
     private void realLoadChargeRecordMessageData(DeviceInfoChargeRecordParam
                                                          deviceInfoChargeRecordParam,
-                                                 int intent, PullToRefreshListView
+                                                 int loadType, PullToRefreshListView
                                                          ptrlvDeviceInfoChargeRecordList) {
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             // A first or date-triggered load starts the new range at its first page.
@@ -354,10 +354,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                         mChargeRecordLoaded = false;
                         // Only mode 0 opened the dialog, so only mode 0 dismisses it. Refresh
                         // modes stop the pull spinner instead.
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
                                 deviceInfoChargeRecordParam.setPage(deviceInfoChargeRecordParam.getPage() - 1);
                             }
@@ -367,7 +367,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(DeviceInfoChargeRecordBean model) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             ptrlvDeviceInfoChargeRecordList.onRefreshComplete();
@@ -375,7 +375,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                         if (model.isStatus()) {
                             // Modes 0 and 1 replace the rows, so a new date range does not add
                             // to the old one; only a pull-up appends.
-                            if (intent != 2) {
+                            if (loadType != 2) {
                                 mChargeRecordContentsList.clear();
                                 mDeviceInfoChargeRecordAdapter.notifyDataSetChanged();
                             }
@@ -387,10 +387,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                             // Pages 0 and 1 with no rows mean there are no records at all. An
                             // empty pull-up page only means no more data.
                             if (chargeContents.size() <= 0) {
-                                if (intent == 1) {
+                                if (loadType == 1) {
                                     MerchantPhoneToast.showShort(R.string
                                             .no_charge_record_message);
-                                } else if (intent == 0) {
+                                } else if (loadType == 0) {
                                     MerchantPhoneToast.showShort(R.string.no_charge_record_message);
                                 } else {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
@@ -400,7 +400,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoChargeRecordAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 deviceInfoChargeRecordParam.setPage(deviceInfoChargeRecordParam.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(model.getMessage());
@@ -509,9 +509,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
      * 2 appends.
      */
     private void realLoadRepairMessageData(DeviceInfoRepairParam deviceInfoRepairParam,
-                                           int intent, PullToRefreshListView
+                                           int loadType, PullToRefreshListView
                                                    ptrlvDeviceInfoRepairMessageList) {
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -523,13 +523,13 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 token, repairParam, DeviceInfoRepairBean.class, new CommonApiCallback<DeviceInfoRepairBean>() {
                     @Override
                     public void onFail(String result) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             // Only a failed first load is fetched again on reselect; a failed
                             // pull keeps the rows and page already shown.
                             mRepairMessageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
                                 deviceInfoRepairParam.setPage(deviceInfoRepairParam.getPage() - 1);
                             }
@@ -539,14 +539,14 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(DeviceInfoRepairBean deviceInfoRepairBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             ptrlvDeviceInfoRepairMessageList.onRefreshComplete();
                         }
                         if (deviceInfoRepairBean.isStatus()) {
                             // Only pull-down clears the list. Modes 0 and 2 both append.
-                            if (intent == 1) {
+                            if (loadType == 1) {
                                 mRepairContentsList.clear();
                             }
                             List<LoadRepairProgressBean.DataBean.ContentsBean> repairContents =
@@ -555,9 +555,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                             // not request again.
                             mRepairMessageLoaded = true;
                             if (repairContents.size() <= 0) {
-                                if (intent == 1) {
+                                if (loadType == 1) {
                                     MerchantPhoneToast.showShort(R.string.no_repair_message);
-                                } else if (intent == 0) {
+                                } else if (loadType == 0) {
                                     MerchantPhoneToast.showShort(R.string.no_repair_message);
                                 } else {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
@@ -567,7 +567,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoRepairAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 deviceInfoRepairParam.setPage(deviceInfoRepairParam.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(deviceInfoRepairBean.getMessage());
@@ -722,9 +722,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
      * object, so both names refer to one param.
      */
     private void realLoadWarnMessageData(DeviceInfoWarnParam mDeviceInfoWarnParam,
-                                         int intent, PullToRefreshListView
+                                         int loadType, PullToRefreshListView
                                                  ptrlvDeviceInfoWarnMessageList) {
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -734,13 +734,13 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 warnParam, DeviceInfoWarnBean.class, new CommonApiCallback<DeviceInfoWarnBean>() {
                     @Override
                     public void onFail(String result) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             // Only a failed first load is fetched again on reselect; a failed
                             // pull keeps the rows and page already shown.
                             mWarnMessageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
                                 mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
                             }
@@ -750,14 +750,14 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(DeviceInfoWarnBean deviceInfoWarnBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             ptrlvDeviceInfoWarnMessageList.onRefreshComplete();
                         }
                         if (deviceInfoWarnBean.isStatus()) {
                             // Pull-down replaces the list. Initial loads and pull-ups append.
-                            if (intent == 1) {
+                            if (loadType == 1) {
                                 mWarnContentsList.clear();
                             }
                             List<DeviceInfoWarnBean.DataBean.ContentsBean> warnContents = deviceInfoWarnBean
@@ -766,9 +766,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                             // reselect.
                             mWarnMessageLoaded = true;
                             if (warnContents.size() <= 0) {
-                                if (intent == 1) {
+                                if (loadType == 1) {
                                     MerchantPhoneToast.showShort(R.string.no_warn_message);
-                                } else if (intent == 0) {
+                                } else if (loadType == 0) {
                                     MerchantPhoneToast.showShort(R.string.no_warn_message);
                                 } else {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
@@ -778,7 +778,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                                 mDeviceInfoWarnAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(deviceInfoWarnBean.getMessage());
