@@ -141,7 +141,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             mDeviceUUID = intent.getStringExtra("keyDeviceInfoUuid");
         }
         // Inflated before the branch, but it is only added to the pager when the device is a car.
-        View chargeRecordInflate = View.inflate(mActivity, R.layout.layout_charge_info, null);
+        View chargeRecordView = View.inflate(mActivity, R.layout.layout_charge_info, null);
         Resources resources = getResources();
         mTitleList = new ArrayList<>();
         mTitleList.add(resources.getString(R.string.basic_info));
@@ -155,10 +155,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         // and order, because tab positions index both lists.
         if (CAR.equals(mDeviceType)) {
             mTitleList.add(resources.getString(R.string.charge_record));
-            mViewList.add(chargeRecordInflate);
-            mTvDeviceInfoChargeRecordStartDate = chargeRecordInflate.findViewById(R
+            mViewList.add(chargeRecordView);
+            mTvDeviceInfoChargeRecordStartDate = chargeRecordView.findViewById(R
                     .id.tv_device_info_charge_record_start_date);
-            mTvDeviceInfoChargeRecordEndDate = chargeRecordInflate.findViewById(R
+            mTvDeviceInfoChargeRecordEndDate = chargeRecordView.findViewById(R
                     .id.tv_device_info_charge_record_end_date);
             // Both ends of the range start at today. realLoadChargeRecordMessageData reads its
             // dates back from these two views, not from the param.
@@ -173,7 +173,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             mDeviceInfoChargeRecordParam.setSize(10);
         } else {
             mTitleList.remove(resources.getString(R.string.charge_record));
-            mViewList.remove(chargeRecordInflate);
+            mViewList.remove(chargeRecordView);
         }
     }
 
@@ -282,10 +282,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         mPtrlvDeviceInfoChargeRecordList =
                 view.findViewById(R.id.ptrlv_device_info_charge_record_list);
         mPtrlvDeviceInfoChargeRecordList.setMode(PullToRefreshBase.Mode.BOTH);
-        ListView mListViewChargeRecord = mPtrlvDeviceInfoChargeRecordList.getRefreshableView();
-        mListViewChargeRecord.setDividerHeight(0);
-        mListViewChargeRecord.setDivider(null);
-        mListViewChargeRecord.setVerticalScrollBarEnabled(false);
+        ListView listViewChargeRecord = mPtrlvDeviceInfoChargeRecordList.getRefreshableView();
+        listViewChargeRecord.setDividerHeight(0);
+        listViewChargeRecord.setDivider(null);
+        listViewChargeRecord.setVerticalScrollBarEnabled(false);
         mPtrlvDeviceInfoChargeRecordList.setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
@@ -311,7 +311,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         if (mDeviceInfoChargeRecordAdapter == null) {
             mDeviceInfoChargeRecordAdapter = new DeviceInfoChargeRecordAdapter(mActivity,
                     mChargeRecordContentsList);
-            mListViewChargeRecord.setAdapter(mDeviceInfoChargeRecordAdapter);
+            listViewChargeRecord.setAdapter(mDeviceInfoChargeRecordAdapter);
         } else {
             mDeviceInfoChargeRecordAdapter.notifyDataSetChanged();
         }
@@ -417,13 +417,13 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         PullToRefreshListView ptrlvDeviceInfoRepairMessageList =
                 view.findViewById(R.id.ptrlv_device_info_repair_message_list);
         ptrlvDeviceInfoRepairMessageList.setMode(PullToRefreshBase.Mode.BOTH);
-        ListView mListViewRepair = ptrlvDeviceInfoRepairMessageList.getRefreshableView();
-        mListViewRepair.setDividerHeight(0);
-        mListViewRepair.setDivider(null);
-        mListViewRepair.setVerticalScrollBarEnabled(false);
+        ListView listViewRepair = ptrlvDeviceInfoRepairMessageList.getRefreshableView();
+        listViewRepair.setDividerHeight(0);
+        listViewRepair.setDivider(null);
+        listViewRepair.setVerticalScrollBarEnabled(false);
 
         // 设置条目点击事件
-        mListViewRepair.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listViewRepair.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list's click position is one ahead of the data index, which is why one is
@@ -495,7 +495,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         // 显示数据
         if (mDeviceInfoRepairAdapter == null) {
             mDeviceInfoRepairAdapter = new DeviceInfoRepairAdapter(mActivity, mRepairContentsList);
-            mListViewRepair.setAdapter(mDeviceInfoRepairAdapter);
+            listViewRepair.setAdapter(mDeviceInfoRepairAdapter);
         } else {
             mDeviceInfoRepairAdapter.notifyDataSetChanged();
         }
@@ -584,10 +584,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         PullToRefreshListView ptrlvDeviceInfoWarnMessageList =
                 view.findViewById(R.id.ptrlv_device_info_warn_message_list);
         ptrlvDeviceInfoWarnMessageList.setMode(PullToRefreshBase.Mode.BOTH);
-        ListView mListViewWarn = ptrlvDeviceInfoWarnMessageList.getRefreshableView();
-        mListViewWarn.setDividerHeight(0);
-        mListViewWarn.setDivider(null);
-        mListViewWarn.setVerticalScrollBarEnabled(false);
+        ListView listViewWarn = ptrlvDeviceInfoWarnMessageList.getRefreshableView();
+        listViewWarn.setDividerHeight(0);
+        listViewWarn.setDivider(null);
+        listViewWarn.setVerticalScrollBarEnabled(false);
         ptrlvDeviceInfoWarnMessageList.setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
@@ -609,7 +609,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
         if (mDeviceInfoWarnAdapter == null) {
             mDeviceInfoWarnAdapter = new DeviceInfoWarnAdapter(mActivity, mWarnContentsList);
-            mListViewWarn.setAdapter(mDeviceInfoWarnAdapter);
+            listViewWarn.setAdapter(mDeviceInfoWarnAdapter);
             mDeviceInfoWarnAdapter
                     .setOnItemLayoutClickListener(new DeviceInfoWarnAdapter.OnItemLayoutClickListener() {
                         @Override
@@ -718,10 +718,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The parameter shadows the field of the same name. The refresh handlers pass that same field
+     * The parameter is the field mDeviceInfoWarnParam: the refresh handlers pass that same field
      * object, so both names refer to one param.
      */
-    private void realLoadWarnMessageData(DeviceInfoWarnParam mDeviceInfoWarnParam,
+    private void realLoadWarnMessageData(DeviceInfoWarnParam deviceInfoWarnParam,
                                          int loadType, PullToRefreshListView
                                                  ptrlvDeviceInfoWarnMessageList) {
         if (loadType == 0) {
@@ -729,7 +729,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             mMerchantPhoneDialog.show();
         }
         String token = SpUtil.getString("keyLoginToken");
-        String warnParam = GsonUtil.toJSON(mDeviceInfoWarnParam);
+        String warnParam = GsonUtil.toJSON(deviceInfoWarnParam);
         mDeviceInfoPresenter.loadWarnMessageData(CommonApiAddress.URL_LOAD_DYNAMIC_MESSAGE, token,
                 warnParam, DeviceInfoWarnBean.class, new CommonApiCallback<DeviceInfoWarnBean>() {
                     @Override
@@ -742,7 +742,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                         } else {
                             if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
-                                mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
+                                deviceInfoWarnParam.setPage(deviceInfoWarnParam.getPage() - 1);
                             }
                             ptrlvDeviceInfoWarnMessageList.onRefreshComplete();
                         }
@@ -779,7 +779,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                             }
                         } else {
                             if (loadType == 2) {
-                                mDeviceInfoWarnParam.setPage(mDeviceInfoWarnParam.getPage() - 1);
+                                deviceInfoWarnParam.setPage(deviceInfoWarnParam.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(deviceInfoWarnBean.getMessage());
                         }
@@ -955,20 +955,20 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * A fresh view is inflated on every tab change. The caller clears the old custom view first.
      */
-    private View getSelectedTabCustomView(String mTitle) {
+    private View getSelectedTabCustomView(String title) {
         View view = View.inflate(mActivity, R.layout.layout_device_info_tab_title_selected, null);
         TextView tvDeviceInfoTabTitleSelected = view.findViewById(R
                 .id.tv_device_info_tab_title_selected);
-        tvDeviceInfoTabTitleSelected.setText(mTitle);
+        tvDeviceInfoTabTitleSelected.setText(title);
         return view;
     }
 
-    private View getUnselectedTabCustomView(String mTitle) {
+    private View getUnselectedTabCustomView(String title) {
         View view = View.inflate(mActivity, R.layout.layout_device_info_tab_title_unselected,
                 null);
         TextView tvDeviceInfoTabTitleUnselected = view.findViewById(R
                 .id.tv_device_info_tab_title_unselected);
-        tvDeviceInfoTabTitleUnselected.setText(mTitle);
+        tvDeviceInfoTabTitleUnselected.setText(title);
         return view;
     }
 
@@ -1024,12 +1024,12 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         String endDateStr = mTvDeviceInfoChargeRecordEndDate.getText().toString().trim();
         // The picker opens on the date currently shown in the end label.
         Date dateFromStr = MerchantPhoneUtil.getDateFromStr(endDateStr);
-        instance.setTime(dateFromStr);
-        TimePickerView timePickerView = getTimePickerView(timePickerBuilder, instance);
+        calendar.setTime(dateFromStr);
+        TimePickerView timePickerView = getTimePickerView(timePickerBuilder, calendar);
         timePickerView.show();
     }
 
@@ -1060,11 +1060,11 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         String startDateStr = mTvDeviceInfoChargeRecordStartDate.getText().toString().trim();
         Date dateFromStr = MerchantPhoneUtil.getDateFromStr(startDateStr);
-        instance.setTime(dateFromStr);
-        TimePickerView timePickerView = getTimePickerView(timePickerBuilder, instance);
+        calendar.setTime(dateFromStr);
+        TimePickerView timePickerView = getTimePickerView(timePickerBuilder, calendar);
         timePickerView.show();
     }
 
@@ -1072,14 +1072,14 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
      * Builds the picker as a dialog that is centered, spans the full width with no side margins,
      * and dims the screen behind it to 30%.
      */
-    private TimePickerView getTimePickerView(TimePickerBuilder timePickerBuilder, Calendar instance) {
-        timePickerBuilder.setDate(instance);
+    private TimePickerView getTimePickerView(TimePickerBuilder timePickerBuilder, Calendar calendar) {
+        timePickerBuilder.setDate(calendar);
         timePickerBuilder.isDialog(true);
         TimePickerView timePickerView = timePickerBuilder.build();
         // 修改样式，使靠边
-        Dialog mDialog = timePickerView.getDialog();
+        Dialog dialog = timePickerView.getDialog();
         // getDialog is only non-null in dialog mode, which isDialog(true) above turns on.
-        if (mDialog != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1090,7 +1090,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             timePickerView.getDialogContainerLayout()
                     .setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setDimAmount(0.3f);
