@@ -177,16 +177,16 @@ public class MessageCenterActivity extends BaseActivity {
         // Both pages must be set up before any load below, because the load callbacks call
         // onRefreshComplete and notifyDataSetChanged on these list views and adapters.
         initVehicleView(mViewList.get(0)); // 初始化车辆消息
-        initGloriettetionView(mViewList.get(1)); // 初始化垃圾桶消息
+        initGlorietteView(mViewList.get(1)); // 初始化垃圾桶消息
 
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("keyMessage");
+        String messageType = intent.getStringExtra("keyMessage");
         // A missing or empty extra loads nothing here; the lists then load only when a tab
         // selection fires onTabSelected.
-        if (TextUtils.isEmpty(stringExtra) || stringExtra == null) {
+        if (TextUtils.isEmpty(messageType) || messageType == null) {
             return;
         }
-        switch (stringExtra) {
+        switch (messageType) {
             case "vehicle":
 
                 // 加载车辆信息,当前选中车辆信息
@@ -205,8 +205,8 @@ public class MessageCenterActivity extends BaseActivity {
         }
     }
 
-    private void initGloriettetionView(View gloriettetionView) {
-        mPtrlvGlorietteMessageContent = gloriettetionView.findViewById(R.id.ptrlv_gloriette_message_content);
+    private void initGlorietteView(View glorietteView) {
+        mPtrlvGlorietteMessageContent = glorietteView.findViewById(R.id.ptrlv_gloriette_message_content);
         mPtrlvGlorietteMessageContent.setMode(PullToRefreshBase.Mode.BOTH);
         mPtrlvGlorietteMessageContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -393,11 +393,11 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     // 加载回收箱消息信息列表
-    private void loadGlorietteMessageData(MessageCenterParam param, int intent) {
+    private void loadGlorietteMessageData(MessageCenterParam param, int loadType) {
         // Set when asked, not when the reply comes, so a tab selected meanwhile doesn't load the
         // same page again.
         mGarbageLoaded = true;
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -409,13 +409,13 @@ public class MessageCenterActivity extends BaseActivity {
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             // Only a failed first load leaves the list to load on the next tab
                             // selection; a failed pull keeps the rows and page already shown.
                             mGarbageLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
                                 param.setPage(param.getPage() - 1);
                             }
@@ -426,13 +426,13 @@ public class MessageCenterActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(MessageCenterBean messageCenterBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvGlorietteMessageContent.onRefreshComplete();
                         }
                         if (messageCenterBean.isStatus()){
-                            if (intent == 1) {
+                            if (loadType == 1) {
                                 // The list is cleared only after a successful pull-down response.
                                 // On failure, the old items stay on screen.
                                 mGlorietteContentsBeanList.clear();
@@ -445,9 +445,9 @@ public class MessageCenterActivity extends BaseActivity {
                                 // instead of 1.0f. This happens on any empty page, including an
                                 // empty pull-up page, even though earlier items are still listed.
                                 titleBar(R.string.dynamic_message, -1.0f,view -> databaseDataClear(mDeviceType));
-                                if (intent == 1) {
+                                if (loadType == 1) {
                                     MerchantPhoneToast.showShort(R.string.no_finished_message);
-                                } else if (intent != 0) {
+                                } else if (loadType != 0) {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
                                 } else {
                                     MerchantPhoneToast.showShort(R.string.no_finished_message);
@@ -459,7 +459,7 @@ public class MessageCenterActivity extends BaseActivity {
                                 mGlorietteMessageAdapter.notifyDataSetChanged();
                             }
                         }else{
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 param.setPage(param.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(messageCenterBean.getMessage());
@@ -469,11 +469,11 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     // 加载车辆消息信息列表
-    private void loadVehicleMessageData(MessageCenterParam param, int intent) {
+    private void loadVehicleMessageData(MessageCenterParam param, int loadType) {
         // Set when asked, not when the reply comes, so a tab selected meanwhile doesn't load the
         // same page again.
         mCarLoaded = true;
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -484,13 +484,13 @@ public class MessageCenterActivity extends BaseActivity {
                 token, json, MessageCenterBean.class,new CommonApiCallback<MessageCenterBean>() {
                     @Override
                     public void onFail(String message) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             // Only a failed first load leaves the list to load on the next tab
                             // selection; a failed pull keeps the rows and page already shown.
                             mCarLoaded = false;
                             mMerchantPhoneDialog.dismiss();
                         } else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 // The next pull-up asks for the page that failed again.
                                 param.setPage(param.getPage() - 1);
                             }
@@ -502,22 +502,22 @@ public class MessageCenterActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(MessageCenterBean messageCenterBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleMessageContent.onRefreshComplete();
                         }
                         if (messageCenterBean.isStatus()){
-                            if (intent == 1) {
+                            if (loadType == 1) {
                                 mVehicleContentsBeanList.clear();
                             }
                             // 显示车辆消息信息
                             List<MessageCenterBean.DataBean.ContentsBean> contents = messageCenterBean.getData().getContents();
                             if (contents.size() <= 0) {
                                 titleBar(R.string.dynamic_message, -1.0f,view -> databaseDataClear(mDeviceType));
-                                if (intent == 1) {
+                                if (loadType == 1) {
                                     MerchantPhoneToast.showShort(R.string.no_vehicle_message);
-                                } else if (intent != 0) {
+                                } else if (loadType != 0) {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
                                 } else {
                                     MerchantPhoneToast.showShort(R.string.no_vehicle_message);
@@ -528,7 +528,7 @@ public class MessageCenterActivity extends BaseActivity {
                                 mVehicleMessageAdapter.notifyDataSetChanged();
                             }
                         }else {
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 param.setPage(param.getPage() - 1);
                             }
                             MerchantPhoneToast.showShort(messageCenterBean.getMessage());
