@@ -260,14 +260,14 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * @param isReloadData 刷新类型，0-非手动刷新，1-手动刷新
+     * @param loadType 刷新类型，0-非手动刷新，1-手动刷新
      * 车辆监控数据
      */
-    private void loadPageData(String vehicleUUID, final int isReloadData) {
+    private void loadPageData(String vehicleUUID, final int loadType) {
         // A mode of 0 (first load or date change) uses the blocking dialog. A mode of 1
         // (pull-down) relies on the pull-to-refresh indicator. The callbacks close whichever one
         // was opened.
-        if (isReloadData == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -276,9 +276,9 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         String loginToken = SpUtil.getString("keyLoginToken");
 
         //筛选日期
-        String trim = mTvVehicleMonitorSelectDate.getText().toString().trim();
+        String selectedDate = mTvVehicleMonitorSelectDate.getText().toString().trim();
 
-        String paramJson = GsonUtil.toJSON(new VehicleMonitorParam(vehicleUUID, trim));
+        String paramJson = GsonUtil.toJSON(new VehicleMonitorParam(vehicleUUID, selectedDate));
 
         mVehicleMonitorPresenter.loadPageData(url, loginToken, paramJson, VehicleMonitorBean.class, new CommonApiCallback<VehicleMonitorBean>() {
 
@@ -286,7 +286,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
             public void onFail(String msg) {
                 // The same branching as the open step, so the correct indicator is closed on both
                 // failure and success.
-                if (isReloadData == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrsvVehicleMonitorLayout.onRefreshComplete();
@@ -296,7 +296,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(VehicleMonitorBean vehicleMonitorBean) {
-                if (isReloadData == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrsvVehicleMonitorLayout.onRefreshComplete();
@@ -623,14 +623,14 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         chart.setBackgroundColor(backgroundColor);
         // The data is set after the axis styling and before the legend is read.
         chart.setData(lineData);
-        Legend mLegend = chart.getLegend(); // 设置标示，就是那个一组y的value的
+        Legend legend = chart.getLegend(); // 设置标示，就是那个一组y的value的
         // 样式
-        mLegend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);//图例在图表中的位置
-        mLegend.setForm(Legend.LegendForm.CIRCLE);//图例的形状
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);//图例在图表中的位置
+        legend.setForm(Legend.LegendForm.CIRCLE);//图例的形状
         // Setting size 0 and colour 0 (transparent) hides the legend of the single unnamed data
         // set.
-        mLegend.setFormSize(0);//图例标志大小
-        mLegend.setTextColor(0);//图例文字颜色
+        legend.setFormSize(0);//图例标志大小
+        legend.setTextColor(Color.TRANSPARENT);//图例文字颜色
         //X轴动画，数值均为毫秒
         chart.animateX(1000);
     }
@@ -662,8 +662,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         lineDataSets.add(lineDataSet);
         // The labels and the data set have to be the same length. Each getXxxXArray/getXxxYArray
         // pair gets this by looping over one list.
-        LineData lineData = new LineData(xValues, lineDataSets);
-        return lineData;
+        return new LineData(xValues, lineDataSets);
 
     }
 
@@ -714,26 +713,26 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
     private TimePickerView getTimePickerView(TimePickerBuilder builder, Calendar calendar) {
         builder.setDate(calendar);
         builder.isDialog(true);
-        TimePickerView build = builder.build();
-        Dialog mPvTime = build.getDialog();
+        TimePickerView timePickerView = builder.build();
+        Dialog dialog = timePickerView.getDialog();
         // The dialog exists only because isDialog(true) was set before build. It is resized to
         // full width and centred with light dimming.
-        if (mPvTime != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            build.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mPvTime.getWindow();
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setDimAmount(0.3f);
 
             }
         }
-        return build;
+        return timePickerView;
     }
 
     /**
