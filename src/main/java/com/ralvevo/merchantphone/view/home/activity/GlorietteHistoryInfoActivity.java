@@ -363,23 +363,23 @@ public class GlorietteHistoryInfoActivity extends BaseActivity implements View.O
      */
     private TimePickerView getTimePickerView(TimePickerBuilder timePickerBuilder) {
         timePickerBuilder.isDialog(true);
-        TimePickerView pve = timePickerBuilder.build();
-        Dialog mDialog = pve.getDialog();
-        if (mDialog != null) {
+        TimePickerView timePickerView = timePickerBuilder.build();
+        Dialog dialog = timePickerView.getDialog();
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pve.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setGravity(Gravity.CENTER);
                 // 0.3 dims the background to 30% opacity behind the picker.
                 dialogWindow.setDimAmount(0.3f);
             }
         }
-        return pve;
+        return timePickerView;
     }
 }

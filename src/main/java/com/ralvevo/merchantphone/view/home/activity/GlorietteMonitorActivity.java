@@ -179,7 +179,7 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
      *
      * @param loadType 0 首次加载（显示加载框），其他为下拉刷新
      */
-    private void loadPageData(final String mGlorietteUUID, final int loadType) {
+    private void loadPageData(final String glorietteUuid, final int loadType) {
         if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
@@ -189,8 +189,8 @@ public class GlorietteMonitorActivity extends BaseActivity implements View.OnCli
         String month=MerchantPhoneUtil.getMonthString();
         String day=MerchantPhoneUtil.getDayString();
         String loginToken= SpUtil.getString("keyLoginToken");
-        String parserJson=GsonUtil.toJSON(new GlorietteMonitorParam(mGlorietteUUID,year,month,day));
-        mGlorietteMonitorPresenter.loadPageData(CommonApiAddress.URL_LOAD_GLORIETTE_MONITOR_PAGE_DATA,loginToken,parserJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
+        String paramJson=GsonUtil.toJSON(new GlorietteMonitorParam(glorietteUuid,year,month,day));
+        mGlorietteMonitorPresenter.loadPageData(CommonApiAddress.URL_LOAD_GLORIETTE_MONITOR_PAGE_DATA,loginToken,paramJson, GlorietteMonitorBean.class, new CommonApiCallback<GlorietteMonitorBean>() {
             @Override
             public void onSuccess(GlorietteMonitorBean glorietteMonitorBean) {
                 // Whichever indicator was shown must be closed on both success and failure, or the

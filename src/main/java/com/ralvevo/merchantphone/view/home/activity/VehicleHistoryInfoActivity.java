@@ -292,10 +292,10 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
             // the rows show them, and the remaining minutes rounded half-up, so 5430 s gives 1 h
             // and 31 m (1830/60 = 30.5 rounds up).
             BigDecimal second = BigDecimal.valueOf(Double.parseDouble(totalCleanSecond));
-            BigDecimal divisor1 = BigDecimal.valueOf(3600);
-            BigDecimal divisor2 = BigDecimal.valueOf(60);
-            hours = String.valueOf(second.divide(divisor1, 0, BigDecimal.ROUND_DOWN));       //获取时
-            minutes = String.valueOf(second.remainder(divisor1).divide(divisor2, 0, BigDecimal.ROUND_HALF_UP));//取分
+            BigDecimal secondsPerHour = BigDecimal.valueOf(3600);
+            BigDecimal secondsPerMinute = BigDecimal.valueOf(60);
+            hours = String.valueOf(second.divide(secondsPerHour, 0, BigDecimal.ROUND_DOWN));       //获取时
+            minutes = String.valueOf(second.remainder(secondsPerHour).divide(secondsPerMinute, 0, BigDecimal.ROUND_HALF_UP));//取分
         }
         mTvVehicleHistoryInfoAllCleanHoursMinutes.setText(hours + " h " + minutes + " m");
     }
@@ -409,10 +409,10 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
         timePickerBuilder.setDate(calendar);
         timePickerBuilder.isDialog(true);
         TimePickerView timePickerView = timePickerBuilder.build();
-        Dialog mDialog = timePickerView.getDialog();
+        Dialog dialog = timePickerView.getDialog();
         // getDialog and getWindow may return null, so the layout tweaks are skipped in that case
         // and the picker still builds.
-        if (mDialog != null) {
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -422,7 +422,7 @@ public class VehicleHistoryInfoActivity extends BaseActivity implements View.OnC
             params.leftMargin = 0;
             params.rightMargin = 0;
             timePickerView.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setDimAmount(0.3f);
