@@ -193,14 +193,14 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
             }
 
             @Override
-            public void onSuccess(ContrailDataBean data) {
+            public void onSuccess(ContrailDataBean contrailDataBean) {
                 mMerchantPhoneDialog.dismiss();
                 // A false status just closes the dialog, leaving the old track and controls as
                 // they were.
-                if (data.isStatus()) {
+                if (contrailDataBean.isStatus()) {
                     // Cleared before refilling so a repeat load does not append to the old track.
                     mPointList.clear();
-                    List<ContrailDataBean.DataBean> list = data.getData();
+                    List<ContrailDataBean.DataBean> list = contrailDataBean.getData();
                     if (list != null && list.size() > 0) {
                         showPlayOption();
                         for (ContrailDataBean.DataBean contrailPointBean : list) {
@@ -231,17 +231,16 @@ public class ViewContrailActivity extends BaseActivity implements AMap.OnMapLoad
                         polylineOptions.addAll(mPointList);
                         mAMap.addPolyline(polylineOptions);
 
-                        List<LatLng> points = mPointList;
                         // The bounds hold every point, whichever way the track heads.
                         LatLngBounds.Builder builder = LatLngBounds.builder();
-                        for (LatLng point : points) {
+                        for (LatLng point : mPointList) {
                             builder.include(point);
                         }
                         LatLngBounds bounds = builder.build();
                         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
-                        // Passes the same list that mPointList refers to, so initMoveMarker's
+                        // Passes mPointList itself, not a copy, so initMoveMarker's
                         // changes also affect what contrailReset replays.
-                        initMoveMarker(points);
+                        initMoveMarker(mPointList);
                     } else {
                         MerchantPhoneToast.showShort(R.string.no_contrail_due_to_vehicle_no_signal);
                         hidePlayOption();
