@@ -469,21 +469,21 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         //折线图数据
         LineData voltageLineData = makeLineData("#04BBB7", getVoltageXArray(voltageListBeans), getVoltageYArray(voltageListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorVoltageChart, voltageLineData, 0, 0);
+        setChartStyle(mLcVehicleMonitorVoltageChart, voltageLineData, Color.TRANSPARENT, 0);
 
         //电流值列表
         List<VehicleMonitorBean.DataBean.CurrentListBean> currentListBeans = dataBean.getCurrentList();
         //折线图数据
         LineData electricLineData = makeLineData("#108F04", getElectricXArray(currentListBeans), getElectricYArray(currentListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorElectricChart, electricLineData, 0, 1);
+        setChartStyle(mLcVehicleMonitorElectricChart, electricLineData, Color.TRANSPARENT, 1);
 
         //功率值列表
         List<VehicleMonitorBean.DataBean.PowerListBean> powerListBeans = dataBean.getPowerList();
         //折线图数据
         LineData powerLineData = makeLineData("#0270FF", getPowerXArray(powerListBeans), getPowerYArray(powerListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorPowerChart, powerLineData, 0, 2);
+        setChartStyle(mLcVehicleMonitorPowerChart, powerLineData, Color.TRANSPARENT, 2);
 
     }
 
@@ -703,10 +703,10 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         });
         // The picker opens on the date currently shown, not on today.
         Date dateFromStr = MerchantPhoneUtil.getDateFromStr(textView.getText().toString().trim());
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(dateFromStr);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateFromStr);
 
-        TimePickerView pickerView = getTimePickerView(builder, instance);
+        TimePickerView pickerView = getTimePickerView(builder, calendar);
         pickerView.show();
     }
 
