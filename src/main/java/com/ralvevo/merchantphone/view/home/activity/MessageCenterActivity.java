@@ -111,26 +111,26 @@ public class MessageCenterActivity extends BaseActivity {
         String token = SpUtil.getString("keyLoginToken");
         // The clear request sends every alertId currently held in the list for the given type, so
         // only pages already loaded are cleared on the server.
-        ArrayList<Integer> list = new ArrayList<>();
+        ArrayList<Integer> alertIds = new ArrayList<>();
         // 判断是车辆类型还是垃圾桶类型
         if (deviceType.equals("CAR")) {
             for (MessageCenterBean.DataBean.ContentsBean item : mVehicleContentsBeanList) {
-                list.add(item.getAlertId());
+                alertIds.add(item.getAlertId());
             }
         } else {
             for (MessageCenterBean.DataBean.ContentsBean item : mGlorietteContentsBeanList) {
-                list.add(item.getAlertId());
+                alertIds.add(item.getAlertId());
             }
         }
         // An empty list never reaches the server; a toast is shown instead.
-        if (list.size() <= 0) {
+        if (alertIds.size() <= 0) {
             MerchantPhoneToast.showShort(R.string.no_message_can_be_clear);
             return;
         }
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        String json = GsonUtil.toJSON(new MessageClearParam(list));
+        String json = GsonUtil.toJSON(new MessageClearParam(alertIds));
 
         mMessageCenterPresenter.databaseDataClear(CommonApiAddress.URL_CLEAR_MESSAGES,
                 token, json, MessageClearBean.class,new CommonApiCallback<MessageClearBean>() {
