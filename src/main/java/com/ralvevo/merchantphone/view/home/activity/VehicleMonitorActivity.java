@@ -163,64 +163,64 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         //拉动刷新的滚动控件
-        mPtrsvVehicleMonitorLayout = (PullToRefreshScrollView) findViewById(R.id.ptrsv_saniattion_monitor_layout);
+        mPtrsvVehicleMonitorLayout = findViewById(R.id.ptrsv_saniattion_monitor_layout);
         //产品logo
-        mRivVehicleMonitorProductLogo = (RoundedImageView) findViewById(R.id.riv_vehicle_monitor_product_logo);
+        mRivVehicleMonitorProductLogo = findViewById(R.id.riv_vehicle_monitor_product_logo);
         //车速
-        mTvVehicleMonitorSpeed = (TextView) findViewById(R.id.tv_vehicle_monitor_speed);
+        mTvVehicleMonitorSpeed = findViewById(R.id.tv_vehicle_monitor_speed);
         //电池容量
-        mPbVehicleMonitorBatteryCapacity = (ProgressBar) findViewById(R.id.pb_vehicle_monitor_battery_capacity);
-        mTvVehicleMonitorBatteryCapacityText = (TextView) findViewById(R.id.tv_vehicle_monitor_battery_capacity_text);
+        mPbVehicleMonitorBatteryCapacity = findViewById(R.id.pb_vehicle_monitor_battery_capacity);
+        mTvVehicleMonitorBatteryCapacityText = findViewById(R.id.tv_vehicle_monitor_battery_capacity_text);
         //档位D
-        mTvVehicleMonitorGearD = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_d);
+        mTvVehicleMonitorGearD = findViewById(R.id.tv_vehicle_monitor_gear_d);
         //档位N
-        mTvVehicleMonitorGearN = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_n);
+        mTvVehicleMonitorGearN = findViewById(R.id.tv_vehicle_monitor_gear_n);
         //档位R
-        mTvVehicleMonitorGearR = (TextView) findViewById(R.id.tv_vehicle_monitor_gear_r);
+        mTvVehicleMonitorGearR = findViewById(R.id.tv_vehicle_monitor_gear_r);
         //车辆状态布局,可点击
-        mLlVehicleMonitorStatusLayout = (LinearLayout) findViewById(R.id.ll_vehicle_monitor_status_layout);
+        mLlVehicleMonitorStatusLayout = findViewById(R.id.ll_vehicle_monitor_status_layout);
         //历史信息
-        mTvHistoryInfo = (TextView) findViewById(R.id.tv_vehicle_monitor_history_info);
+        mTvHistoryInfo = findViewById(R.id.tv_vehicle_monitor_history_info);
         //状态图标
-        mIvVehicleMonitorStatusIcon = (ImageView) findViewById(R.id.iv_vehicle_monitor_status_icon);
+        mIvVehicleMonitorStatusIcon = findViewById(R.id.iv_vehicle_monitor_status_icon);
         //产品型号名
-        mTvVehicleMonitorDeviceTypeName = (TextView) findViewById(R.id.tv_vehicle_monitor_device_type_name);
+        mTvVehicleMonitorDeviceTypeName = findViewById(R.id.tv_vehicle_monitor_device_type_name);
         //车辆状态
-        mTvVehicleMonitorStatusText = (TextView) findViewById(R.id.tv_vehicle_monitor_status_text);
+        mTvVehicleMonitorStatusText = findViewById(R.id.tv_vehicle_monitor_status_text);
         //今日清扫时间-小时
-        mTvVehicleMonitorTodayCleanHours = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_hours);
+        mTvVehicleMonitorTodayCleanHours = findViewById(R.id.tv_vehicle_monitor_today_clean_hours);
         //今日清扫时间-分钟
-        mTvVehicleMonitorTodayCleanMinutes = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_minutes);
+        mTvVehicleMonitorTodayCleanMinutes = findViewById(R.id.tv_vehicle_monitor_today_clean_minutes);
         //今日清扫里程
-        mTvVehicleMonitorTodayCleanMileages = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_mileages);
+        mTvVehicleMonitorTodayCleanMileages = findViewById(R.id.tv_vehicle_monitor_today_clean_mileages);
         //今日清扫面积
-        mTvVehicleMonitorTodayCleanAreas = (TextView) findViewById(R.id.tv_vehicle_monitor_today_clean_areas);
+        mTvVehicleMonitorTodayCleanAreas = findViewById(R.id.tv_vehicle_monitor_today_clean_areas);
         //今日行驶里程
-        mTvVehicleMonitorTodayDriveMileage = (TextView) findViewById(R.id.tv_vehicle_monitor_today_drive_mileage);
+        mTvVehicleMonitorTodayDriveMileage = findViewById(R.id.tv_vehicle_monitor_today_drive_mileage);
         //累计清扫时间-小时
-        mTvVehicleMonitorAllCleanHours = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_hours);
+        mTvVehicleMonitorAllCleanHours = findViewById(R.id.tv_vehicle_monitor_all_clean_hours);
         //累计清扫时间-分钟
-        mTvVehicleMonitorAllCleanMinutes = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_minutes);
+        mTvVehicleMonitorAllCleanMinutes = findViewById(R.id.tv_vehicle_monitor_all_clean_minutes);
         //累计清扫里程
-        mTvVehicleMonitorAllCleanMileages = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_mileages);
+        mTvVehicleMonitorAllCleanMileages = findViewById(R.id.tv_vehicle_monitor_all_clean_mileages);
         //累计清扫面积
-        mTvVehicleMonitorAllCleanAreas = (TextView) findViewById(R.id.tv_vehicle_monitor_all_clean_areas);
+        mTvVehicleMonitorAllCleanAreas = findViewById(R.id.tv_vehicle_monitor_all_clean_areas);
         //累计行驶里程
-        mTvVehicleMonitorAllDriveMileage = (TextView) findViewById(R.id.tv_vehicle_monitor_all_drive_mileage);
+        mTvVehicleMonitorAllDriveMileage = findViewById(R.id.tv_vehicle_monitor_all_drive_mileage);
         // 选择日期，默认当前日期
-        mTvVehicleMonitorSelectDate = (TextView) findViewById(R.id.tv_vehicle_monitor_select_date);
+        mTvVehicleMonitorSelectDate = findViewById(R.id.tv_vehicle_monitor_select_date);
         //电流
-        mTvVehicleMonitorElectric = (TextView) findViewById(R.id.tv_vehicle_monitor_electric);
+        mTvVehicleMonitorElectric = findViewById(R.id.tv_vehicle_monitor_electric);
         //电压
-        mTvVehicleMonitorVoltage = (TextView) findViewById(R.id.tv_vehicle_monitor_voltage);
+        mTvVehicleMonitorVoltage = findViewById(R.id.tv_vehicle_monitor_voltage);
         //电压折线图
-        mLcVehicleMonitorVoltageChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_voltage_chart);
+        mLcVehicleMonitorVoltageChart = findViewById(R.id.lc_vehicle_monitor_voltage_chart);
         //电流折线图
-        mLcVehicleMonitorElectricChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_electric_chart);
+        mLcVehicleMonitorElectricChart = findViewById(R.id.lc_vehicle_monitor_electric_chart);
         //功率折线图
-        mLcVehicleMonitorPowerChart = (LineChart) findViewById(R.id.lc_vehicle_monitor_power_chart);
+        mLcVehicleMonitorPowerChart = findViewById(R.id.lc_vehicle_monitor_power_chart);
         //上次更新时间（下拉刷新）
-        mTvVehicleMonitorUpdateTime = (TextView) findViewById(R.id.tv_vehicle_monitor_update_time);
+        mTvVehicleMonitorUpdateTime = findViewById(R.id.tv_vehicle_monitor_update_time);
 
     }
 
@@ -260,14 +260,14 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * @param isReloadData 刷新类型，0-非手动刷新，1-手动刷新
+     * @param loadType 刷新类型，0-非手动刷新，1-手动刷新
      * 车辆监控数据
      */
-    private void loadPageData(String vehicleUUID, final int isReloadData) {
+    private void loadPageData(String vehicleUUID, final int loadType) {
         // A mode of 0 (first load or date change) uses the blocking dialog. A mode of 1
         // (pull-down) relies on the pull-to-refresh indicator. The callbacks close whichever one
         // was opened.
-        if (isReloadData == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -276,9 +276,9 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         String loginToken = SpUtil.getString("keyLoginToken");
 
         //筛选日期
-        String trim = mTvVehicleMonitorSelectDate.getText().toString().trim();
+        String selectedDate = mTvVehicleMonitorSelectDate.getText().toString().trim();
 
-        String paramJson = GsonUtil.toJSON(new VehicleMonitorParam(vehicleUUID, trim));
+        String paramJson = GsonUtil.toJSON(new VehicleMonitorParam(vehicleUUID, selectedDate));
 
         mVehicleMonitorPresenter.loadPageData(url, loginToken, paramJson, VehicleMonitorBean.class, new CommonApiCallback<VehicleMonitorBean>() {
 
@@ -286,7 +286,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
             public void onFail(String msg) {
                 // The same branching as the open step, so the correct indicator is closed on both
                 // failure and success.
-                if (isReloadData == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrsvVehicleMonitorLayout.onRefreshComplete();
@@ -296,7 +296,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(VehicleMonitorBean vehicleMonitorBean) {
-                if (isReloadData == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrsvVehicleMonitorLayout.onRefreshComplete();
@@ -469,21 +469,21 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         //折线图数据
         LineData voltageLineData = makeLineData("#04BBB7", getVoltageXArray(voltageListBeans), getVoltageYArray(voltageListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorVoltageChart, voltageLineData, 0, 0);
+        setChartStyle(mLcVehicleMonitorVoltageChart, voltageLineData, Color.TRANSPARENT, 0);
 
         //电流值列表
         List<VehicleMonitorBean.DataBean.CurrentListBean> currentListBeans = dataBean.getCurrentList();
         //折线图数据
         LineData electricLineData = makeLineData("#108F04", getElectricXArray(currentListBeans), getElectricYArray(currentListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorElectricChart, electricLineData, 0, 1);
+        setChartStyle(mLcVehicleMonitorElectricChart, electricLineData, Color.TRANSPARENT, 1);
 
         //功率值列表
         List<VehicleMonitorBean.DataBean.PowerListBean> powerListBeans = dataBean.getPowerList();
         //折线图数据
         LineData powerLineData = makeLineData("#0270FF", getPowerXArray(powerListBeans), getPowerYArray(powerListBeans));
         //设置折线图样式
-        setChartStyle(mLcVehicleMonitorPowerChart, powerLineData, 0, 2);
+        setChartStyle(mLcVehicleMonitorPowerChart, powerLineData, Color.TRANSPARENT, 2);
 
     }
 
@@ -623,14 +623,14 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         chart.setBackgroundColor(backgroundColor);
         // The data is set after the axis styling and before the legend is read.
         chart.setData(lineData);
-        Legend mLegend = chart.getLegend(); // 设置标示，就是那个一组y的value的
+        Legend legend = chart.getLegend(); // 设置标示，就是那个一组y的value的
         // 样式
-        mLegend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);//图例在图表中的位置
-        mLegend.setForm(Legend.LegendForm.CIRCLE);//图例的形状
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);//图例在图表中的位置
+        legend.setForm(Legend.LegendForm.CIRCLE);//图例的形状
         // Setting size 0 and colour 0 (transparent) hides the legend of the single unnamed data
         // set.
-        mLegend.setFormSize(0);//图例标志大小
-        mLegend.setTextColor(0);//图例文字颜色
+        legend.setFormSize(0);//图例标志大小
+        legend.setTextColor(Color.TRANSPARENT);//图例文字颜色
         //X轴动画，数值均为毫秒
         chart.animateX(1000);
     }
@@ -662,8 +662,7 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         lineDataSets.add(lineDataSet);
         // The labels and the data set have to be the same length. Each getXxxXArray/getXxxYArray
         // pair gets this by looping over one list.
-        LineData lineData = new LineData(xValues, lineDataSets);
-        return lineData;
+        return new LineData(xValues, lineDataSets);
 
     }
 
@@ -704,36 +703,36 @@ public class VehicleMonitorActivity extends BaseActivity implements View.OnClick
         });
         // The picker opens on the date currently shown, not on today.
         Date dateFromStr = MerchantPhoneUtil.getDateFromStr(textView.getText().toString().trim());
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(dateFromStr);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateFromStr);
 
-        TimePickerView pickerView = getTimePickerView(builder, instance);
+        TimePickerView pickerView = getTimePickerView(builder, calendar);
         pickerView.show();
     }
 
     private TimePickerView getTimePickerView(TimePickerBuilder builder, Calendar calendar) {
         builder.setDate(calendar);
         builder.isDialog(true);
-        TimePickerView build = builder.build();
-        Dialog mPvTime = build.getDialog();
+        TimePickerView timePickerView = builder.build();
+        Dialog dialog = timePickerView.getDialog();
         // The dialog exists only because isDialog(true) was set before build. It is resized to
         // full width and centred with light dimming.
-        if (mPvTime != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            build.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mPvTime.getWindow();
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setDimAmount(0.3f);
 
             }
         }
-        return build;
+        return timePickerView;
     }
 
     /**
