@@ -153,25 +153,25 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // map listeners.
         initMapView(view, mBundle);
 
-        mTvMonitorSearchContent = (TextView) view.findViewById(R.id.tv_monitor_search_content);
-        mIvMonitorScanner = (ImageView) view.findViewById(R.id.iv_monitor_scanner);
+        mTvMonitorSearchContent = view.findViewById(R.id.tv_monitor_search_content);
+        mIvMonitorScanner = view.findViewById(R.id.iv_monitor_scanner);
 
-        mLlMonitorDeviceInfoLayout = (LinearLayout) view.findViewById(R.id.ll_monitor_device_info_layout);
-        mIvMonitorDeviceStatusIcon = (ImageView) view.findViewById(R.id.iv_monitor_device_status_icon);
-        mTvMonitorDeviceName = (TextView) view.findViewById(R.id.tv_monitor_device_name);
-        mTvMonitorDeviceStatus = (TextView) view.findViewById(R.id.tv_monitor_device_status);
-        mRivMonitorDeviceImage = (RoundedImageView) view.findViewById(R.id.riv_monitor_device_image);
-        mIvMonitorDeviceCooperationMode = (ImageView) view.findViewById(R.id.iv_monitor_device_cooperation_mode);
-        mTvMonitorDeviceNo = (TextView) view.findViewById(R.id.tv_monitor_device_no);
-        mTvMonitorDeviceType = (TextView) view.findViewById(R.id.tv_monitor_device_type);
-        mTvMonitorDeviceOwner = (TextView) view.findViewById(R.id.tv_monitor_device_owner);
-        mTvMonitorDeviceContrailInfo = (TextView) view.findViewById(R.id.tv_monitor_device_contrail_info);
-        mTvMonitorDeviceMonitorInfo = (TextView) view.findViewById(R.id.tv_monitor_device_monitor_info);
-        mTvMonitorDeviceInfo = (TextView) view.findViewById(R.id.tv_monitor_device_info);
+        mLlMonitorDeviceInfoLayout = view.findViewById(R.id.ll_monitor_device_info_layout);
+        mIvMonitorDeviceStatusIcon = view.findViewById(R.id.iv_monitor_device_status_icon);
+        mTvMonitorDeviceName = view.findViewById(R.id.tv_monitor_device_name);
+        mTvMonitorDeviceStatus = view.findViewById(R.id.tv_monitor_device_status);
+        mRivMonitorDeviceImage = view.findViewById(R.id.riv_monitor_device_image);
+        mIvMonitorDeviceCooperationMode = view.findViewById(R.id.iv_monitor_device_cooperation_mode);
+        mTvMonitorDeviceNo = view.findViewById(R.id.tv_monitor_device_no);
+        mTvMonitorDeviceType = view.findViewById(R.id.tv_monitor_device_type);
+        mTvMonitorDeviceOwner = view.findViewById(R.id.tv_monitor_device_owner);
+        mTvMonitorDeviceContrailInfo = view.findViewById(R.id.tv_monitor_device_contrail_info);
+        mTvMonitorDeviceMonitorInfo = view.findViewById(R.id.tv_monitor_device_monitor_info);
+        mTvMonitorDeviceInfo = view.findViewById(R.id.tv_monitor_device_info);
 
-        mTvMonitorAllType = (TextView) view.findViewById(R.id.tv_monitor_all_type);
-        mTvMonitorVehicleType = (TextView) view.findViewById(R.id.tv_monitor_vehicle_type);
-        mTvMonitorGlorietteType = (TextView) view.findViewById(R.id.tv_monitor_gloriette_type);
+        mTvMonitorAllType = view.findViewById(R.id.tv_monitor_all_type);
+        mTvMonitorVehicleType = view.findViewById(R.id.tv_monitor_vehicle_type);
+        mTvMonitorGlorietteType = view.findViewById(R.id.tv_monitor_gloriette_type);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      * @param savedInstanceState
      */
     private void initMapView(View view, Bundle savedInstanceState) {
-        mMvMonitorMap = (MapView) view.findViewById(R.id.mv_monitor_map);
+        mMvMonitorMap = view.findViewById(R.id.mv_monitor_map);
         // MapView needs onCreate with the saved state before getMap returns a usable controller.
         mMvMonitorMap.onCreate(savedInstanceState);
 

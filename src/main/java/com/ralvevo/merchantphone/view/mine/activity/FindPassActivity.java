@@ -59,10 +59,10 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        mEtFindPassPhoneNumber = (EditText) findViewById(R.id.et_find_pass_phone_number);
-        mEtFindPassVerifyCode = (EditText) findViewById(R.id.et_find_pass_verify_code);
-        mTvFindPassGetVerifyCode = (TextView) findViewById(R.id.tv_find_pass_get_verify_code);
-        mTvFindPassSubmitVerify = (TextView) findViewById(R.id.tv_find_pass_submit_verify);
+        mEtFindPassPhoneNumber = findViewById(R.id.et_find_pass_phone_number);
+        mEtFindPassVerifyCode = findViewById(R.id.et_find_pass_verify_code);
+        mTvFindPassGetVerifyCode = findViewById(R.id.tv_find_pass_get_verify_code);
+        mTvFindPassSubmitVerify = findViewById(R.id.tv_find_pass_submit_verify);
     }
 
     @Override

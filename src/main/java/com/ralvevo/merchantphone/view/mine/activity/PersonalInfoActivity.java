@@ -96,11 +96,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        mLlPersonalInfoAvatar = (LinearLayout) findViewById(R.id.ll_personal_info_avatar);
-        mRivPersonalInfoAvatar = (RoundedImageView) findViewById(R.id.riv_personal_info_avatar);
-        mLlPersonalInfoUserName = (LinearLayout) findViewById(R.id.ll_personal_info_user_name);
-        mTvPersonalInfoUserName = (TextView) findViewById(R.id.tv_personal_info_user_name);
-        mTvPersonalInfoPhoneNumber = (TextView) findViewById(R.id.tv_personal_info_phone_number);
+        mLlPersonalInfoAvatar = findViewById(R.id.ll_personal_info_avatar);
+        mRivPersonalInfoAvatar = findViewById(R.id.riv_personal_info_avatar);
+        mLlPersonalInfoUserName = findViewById(R.id.ll_personal_info_user_name);
+        mTvPersonalInfoUserName = findViewById(R.id.tv_personal_info_user_name);
+        mTvPersonalInfoPhoneNumber = findViewById(R.id.tv_personal_info_phone_number);
     }
 
     @Override

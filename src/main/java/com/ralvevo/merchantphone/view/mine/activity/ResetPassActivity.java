@@ -164,9 +164,9 @@ public class ResetPassActivity extends BaseActivity implements TextView.OnEditor
 
     @Override
     protected void initView() {
-        mEtResetPassPhoneNumber = (EditText) findViewById(R.id.et_reset_pass_phone_number);
-        mEtResetPassNewPass = (EditText) findViewById(R.id.et_reset_pass_new_pass);
-        mEtResetPassConfirmPass = (EditText) findViewById(R.id.et_reset_pass_confirm_pass);
+        mEtResetPassPhoneNumber = findViewById(R.id.et_reset_pass_phone_number);
+        mEtResetPassNewPass = findViewById(R.id.et_reset_pass_new_pass);
+        mEtResetPassConfirmPass = findViewById(R.id.et_reset_pass_confirm_pass);
     }
 
     @Override

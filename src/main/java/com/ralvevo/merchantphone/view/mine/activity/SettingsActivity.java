@@ -46,9 +46,9 @@ public class SettingsActivity extends BaseActivity implements SwitchButton.OnChe
 
     @Override
     protected void initView() {
-        mSbtnSettingsNewInfoNotification = (SwitchButton) findViewById(R.id.sbtn_settings_new_info_notification);
-        mTvUserLicences = (TextView) findViewById(R.id.tv_settings_user_licences);
-        mTvUserPrivacy = (TextView) findViewById(R.id.tv_settings_privacy);
+        mSbtnSettingsNewInfoNotification = findViewById(R.id.sbtn_settings_new_info_notification);
+        mTvUserLicences = findViewById(R.id.tv_settings_user_licences);
+        mTvUserPrivacy = findViewById(R.id.tv_settings_privacy);
     }
 
     @Override
