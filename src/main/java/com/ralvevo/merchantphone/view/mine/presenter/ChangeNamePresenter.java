@@ -6,11 +6,11 @@ import com.ralvevo.merchantphone.network.CommonApiProvider;
 
 public class ChangeNamePresenter {
     /**
-     * Sends jsonStr as a POST to url asynchronously; the result is delivered later through
+     * Sends params as a POST to url asynchronously; the result is delivered later through
      * callback, not returned here.
      */
-    public <T> void realSubmitUserName(String url, String jsonStr, String tag,
+    public <T> void realSubmitUserName(String url, String token, String params,
                                        Class<T> clazz, CommonApiCallback<ChangeUserNameBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 }

@@ -20,9 +20,9 @@ public class ChangePassPresenter {
      * Posts the password change asynchronously; callback receives a ChangePassBean once the
      * request completes.
      */
-    public <T> void realChangePass(String url, String jsonStr, String tag,
+    public <T> void realChangePass(String url, String token, String params,
                                    Class<T> clazz, CommonApiCallback<ChangePassBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
     public void enterLogin(Activity activity) {

@@ -6,11 +6,11 @@ import com.ralvevo.merchantphone.network.CommonApiProvider;
 
 public class FeedbackPresenter {
     /**
-     * Posts the feedback body asynchronously; clazz and tag are passed through to the provider
+     * Posts the feedback body asynchronously; clazz and token are passed through to the provider
      * unchanged.
      */
-    public <T> void realSubmitFeedback(String url, String jsonStr, String tag,
+    public <T> void realSubmitFeedback(String url, String token, String params,
                                        Class<T> clazz, CommonApiCallback<SubmitFeedbackBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 }

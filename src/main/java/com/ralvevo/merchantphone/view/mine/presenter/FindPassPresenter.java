@@ -18,14 +18,14 @@ public class FindPassPresenter {
         return phone.matches(regex);
     }
 
-    public <T> void getVerifyCode(String url, String jsonStr, String tag,
+    public <T> void getVerifyCode(String url, String token, String params,
                                   Class<T> clazz, CommonApiCallback<GetVerifyCodeBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
-    public <T> void checkVerifyCode(String url, String jsonStr, String tag,
+    public <T> void checkVerifyCode(String url, String token, String params,
                                     Class<T> clazz, CommonApiCallback<CheckVerifyBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
     public void enterResetPass(Activity activity, String verifyData, String phoneNumber) {

@@ -51,9 +51,9 @@ public class PersonalInfoPresenter {
         CommonApiProvider.getInstance().postFormFileAsync(url, file, clazz, callback);
     }
 
-    public <T> void assignImage2User(String url, String jsonStr, String tag,
+    public <T> void assignImage2User(String url, String token, String params,
                                      Class<T> clazz, CommonApiCallback<AssignUploadImageFileBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
     public void enterChangeName(Activity activity) {

@@ -10,9 +10,9 @@ import com.ralvevo.merchantphone.utils.ActivityController;
 import com.ralvevo.merchantphone.view.login.activity.LoginActivity;
 
 public class ResetPassPresenter {
-    public <T> void resetPass(String url, String jsonStr, String tag, Class<T> clazz,
+    public <T> void resetPass(String url, String token, String params, Class<T> clazz,
                               CommonApiCallback<ResetPassBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
     public void clearActivityEnterLogin(Activity activity) {

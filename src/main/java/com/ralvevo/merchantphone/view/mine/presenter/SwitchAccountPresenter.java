@@ -53,9 +53,9 @@ public class SwitchAccountPresenter {
         activity.startActivity(intent);
     }
 
-    public <T> void checkToken(String url, String jsonStr, String tag, Class<T> clazz,
+    public <T> void checkToken(String url, String token, String params, Class<T> clazz,
                                CommonApiCallback<LoginBean> callback) {
-        CommonApiProvider.getInstance().postParamsAsync(url, jsonStr, tag, clazz, callback);
+        CommonApiProvider.getInstance().postParamsAsync(url, token, params, clazz, callback);
     }
 
     public void saveLoginToken(String token) {
