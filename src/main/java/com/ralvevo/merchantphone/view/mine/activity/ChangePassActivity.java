@@ -145,8 +145,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         mMerchantPhoneDialog.showLoading();
         // 手机号填入本地存储的手机号，禁止修改
-        String phoneNumber = SpUtil.getString("keyLoginToken");
-        phoneNumber = UserService.getInstance().queryUserPhoneByToken(phoneNumber);
+        String token = SpUtil.getString("keyLoginToken");
+        String phoneNumber = UserService.getInstance().queryUserPhoneByToken(token);
         mEtChangePassPhoneNumber.setText(phoneNumber);
         // The field is disabled so the phone number sent is always the stored one. checkPhone
         // still runs on it, so a missing or bad stored number stops the submit.

@@ -120,12 +120,12 @@ public class ResetPassActivity extends BaseActivity implements TextView.OnEditor
 
         // The stored login token travels with the request; it is removed only after a successful
         // reset.
-        String mLoginToken = SpUtil.getString("keyLoginToken");
+        String token = SpUtil.getString("keyLoginToken");
 
         // 请求提交新密码
         ResetPassParam param = new ResetPassParam(mPhoneNumber, mIdData, newPass);
         String json = GsonUtil.toJSON(param);
-        mResetPassPresenter.resetPass(CommonApiAddress.URL_RESET_PASS, mLoginToken, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
+        mResetPassPresenter.resetPass(CommonApiAddress.URL_RESET_PASS, token, json, ResetPassBean.class, new CommonApiCallback<ResetPassBean>() {
             @Override
             public void onSuccess(ResetPassBean bean) {
                 mMerchantPhoneDialog.dismiss();

@@ -89,9 +89,9 @@ public class SettingsActivity extends BaseActivity implements SwitchButton.OnChe
         try {
             // A fresh Properties is read on each toggle and the change is not written back, so it
             // is lost once this method returns.
-            Properties mMerchantPhoneProperties = FileUtil.readPropertiesFromAssets(mActivity, merchantPhoneApp.getConfigFileName());
+            Properties merchantPhoneProperties = FileUtil.readPropertiesFromAssets(mActivity, merchantPhoneApp.getConfigFileName());
             // 更新推送配置项（仅内存中的 Properties）
-            mMerchantPhoneProperties.setProperty("neededPush", isChecked ? "true" : "false");
+            merchantPhoneProperties.setProperty("neededPush", isChecked ? "true" : "false");
         } catch (IOException e) {
             e.printStackTrace();
             // A read failure is turned into an unchecked exception, which ends the app inside the
@@ -103,10 +103,10 @@ public class SettingsActivity extends BaseActivity implements SwitchButton.OnChe
     /**
      * Guards against double taps so one click cannot open two web pages.
      */
-    private void enterWebPage(String url) {
+    private void enterWebPage(String title) {
         if (MerchantPhoneUtil.isFastDoubleClick()) {
             return;
         }
-        mSettingsPresenter.enterWebPage(mActivity, url);
+        mSettingsPresenter.enterWebPage(mActivity, title);
     }
 }

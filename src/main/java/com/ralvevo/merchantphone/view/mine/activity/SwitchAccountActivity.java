@@ -76,7 +76,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
      */
     private void manageAccount(boolean isManage) {
 
-        int i = mSwitchAccountPresenter.findCurrentAccount(mUsers, SpUtil.getString("keyLoginToken"));
+        int currentIndex = mSwitchAccountPresenter.findCurrentAccount(mUsers, SpUtil.getString("keyLoginToken"));
 
         mTvSwitchAccountFirstClear.setVisibility(isManage ? View.VISIBLE : View.GONE);
         mTvSwitchAccountSecondClear.setVisibility(isManage ? View.VISIBLE : View.GONE);
@@ -88,7 +88,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         mTvSwitchAccountInfo.setText(isManage ? R.string.clear_account_info : R.string.click_switch_account);
 
         // 当前账号不显示清除按钮
-        switch (i) {
+        switch (currentIndex) {
             case 0:
                 mTvSwitchAccountFirstClear.setVisibility(View.GONE);
                 break;

@@ -15,14 +15,14 @@ import com.ralvevo.merchantphone.view.mine.activity.ChangeNameActivity;
 import java.io.File;
 
 public class PersonalInfoPresenter {
-    public String getAbsolutePathFromUri(Activity mActivity, Uri mUri) {
+    public String getAbsolutePathFromUri(Activity activity, Uri uri) {
         String path = null;
-        String[] pojo = {MediaStore.Images.Media.DATA};
+        String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = null;
         try {
             // The URI is queried for its DATA column; if no cursor comes back, the URI's own path
             // is used instead.
-            cursor = mActivity.getContentResolver().query(mUri, pojo, null, null, null);
+            cursor = activity.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 // If the cursor is empty, moveToFirst fails and getString throws; the catch then
@@ -30,7 +30,7 @@ public class PersonalInfoPresenter {
                 cursor.moveToFirst();
                 path = cursor.getString(columnIndex);
             } else {
-                path = mUri.getPath();
+                path = uri.getPath();
             }
         } catch (Exception e) {
             e.printStackTrace();
