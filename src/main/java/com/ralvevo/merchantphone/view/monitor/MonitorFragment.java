@@ -2,6 +2,7 @@ package com.ralvevo.merchantphone.view.monitor;
 
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -194,7 +195,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         MyLocationStyle myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
         // The style's interval is 8 seconds, while the location client below polls every 10
         // seconds; the two run separately.
-        myLocationStyle.myLocationType(2);// 定位蓝点类型
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);// 定位蓝点类型
         myLocationStyle.interval(8000);
 
         mAMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
@@ -403,7 +404,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         if (amapLocation != null) {
             // Error code 0 means the fix succeeded; only then are the stored coordinates replaced,
             // so a failed fix keeps the last good position.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The devices loaded before the first fix were sorted without a position.
                 boolean isFirstFix = mLatitude == 0 && mLongitude == 0;
                 //可在其中解析amapLocation获取相应内容。
@@ -430,7 +431,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      */
     private void drawContrail(AMap aMap, LatLng[] latLngS) {
         // 定义颜色，可以从colors.xml文件中获取
-        int color = 0xffff0000;
+        int color = Color.RED;
 
         // 创建一个Polyline对象并添加到aMap对象中,使用ployline设置各点间的轨迹
         aMap.addPolyline((new PolylineOptions())

@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     outputImage = mNewAvatarPhoto;
                 }
                 // 7.0 兼容文件上传 不允许直接使用文件URI
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri imageUri = FileProvider.getUriForFile(
                             mActivity, //context
                             FILE_PROVIDER_AUTHORITY, //AndroidManifest中的android:authorities值
