@@ -97,10 +97,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        showDebug();
+        showSwitchAccountText();
     }
 
-    private void showDebug() {
+    private void showSwitchAccountText() {
         mTvMineSwitchAccount.setText(getResources().getString(R.string.switch_account));
     }
 
