@@ -2,6 +2,7 @@ package com.ralvevo.merchantphone.view.monitor;
 
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -153,25 +154,25 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // map listeners.
         initMapView(view, mBundle);
 
-        mTvMonitorSearchContent = (TextView) view.findViewById(R.id.tv_monitor_search_content);
-        mIvMonitorScanner = (ImageView) view.findViewById(R.id.iv_monitor_scanner);
+        mTvMonitorSearchContent = view.findViewById(R.id.tv_monitor_search_content);
+        mIvMonitorScanner = view.findViewById(R.id.iv_monitor_scanner);
 
-        mLlMonitorDeviceInfoLayout = (LinearLayout) view.findViewById(R.id.ll_monitor_device_info_layout);
-        mIvMonitorDeviceStatusIcon = (ImageView) view.findViewById(R.id.iv_monitor_device_status_icon);
-        mTvMonitorDeviceName = (TextView) view.findViewById(R.id.tv_monitor_device_name);
-        mTvMonitorDeviceStatus = (TextView) view.findViewById(R.id.tv_monitor_device_status);
-        mRivMonitorDeviceImage = (RoundedImageView) view.findViewById(R.id.riv_monitor_device_image);
-        mIvMonitorDeviceCooperationMode = (ImageView) view.findViewById(R.id.iv_monitor_device_cooperation_mode);
-        mTvMonitorDeviceNo = (TextView) view.findViewById(R.id.tv_monitor_device_no);
-        mTvMonitorDeviceType = (TextView) view.findViewById(R.id.tv_monitor_device_type);
-        mTvMonitorDeviceOwner = (TextView) view.findViewById(R.id.tv_monitor_device_owner);
-        mTvMonitorDeviceContrailInfo = (TextView) view.findViewById(R.id.tv_monitor_device_contrail_info);
-        mTvMonitorDeviceMonitorInfo = (TextView) view.findViewById(R.id.tv_monitor_device_monitor_info);
-        mTvMonitorDeviceInfo = (TextView) view.findViewById(R.id.tv_monitor_device_info);
+        mLlMonitorDeviceInfoLayout = view.findViewById(R.id.ll_monitor_device_info_layout);
+        mIvMonitorDeviceStatusIcon = view.findViewById(R.id.iv_monitor_device_status_icon);
+        mTvMonitorDeviceName = view.findViewById(R.id.tv_monitor_device_name);
+        mTvMonitorDeviceStatus = view.findViewById(R.id.tv_monitor_device_status);
+        mRivMonitorDeviceImage = view.findViewById(R.id.riv_monitor_device_image);
+        mIvMonitorDeviceCooperationMode = view.findViewById(R.id.iv_monitor_device_cooperation_mode);
+        mTvMonitorDeviceNo = view.findViewById(R.id.tv_monitor_device_no);
+        mTvMonitorDeviceType = view.findViewById(R.id.tv_monitor_device_type);
+        mTvMonitorDeviceOwner = view.findViewById(R.id.tv_monitor_device_owner);
+        mTvMonitorDeviceContrailInfo = view.findViewById(R.id.tv_monitor_device_contrail_info);
+        mTvMonitorDeviceMonitorInfo = view.findViewById(R.id.tv_monitor_device_monitor_info);
+        mTvMonitorDeviceInfo = view.findViewById(R.id.tv_monitor_device_info);
 
-        mTvMonitorAllType = (TextView) view.findViewById(R.id.tv_monitor_all_type);
-        mTvMonitorVehicleType = (TextView) view.findViewById(R.id.tv_monitor_vehicle_type);
-        mTvMonitorGlorietteType = (TextView) view.findViewById(R.id.tv_monitor_gloriette_type);
+        mTvMonitorAllType = view.findViewById(R.id.tv_monitor_all_type);
+        mTvMonitorVehicleType = view.findViewById(R.id.tv_monitor_vehicle_type);
+        mTvMonitorGlorietteType = view.findViewById(R.id.tv_monitor_gloriette_type);
     }
 
     /**
@@ -181,7 +182,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      * @param savedInstanceState
      */
     private void initMapView(View view, Bundle savedInstanceState) {
-        mMvMonitorMap = (MapView) view.findViewById(R.id.mv_monitor_map);
+        mMvMonitorMap = view.findViewById(R.id.mv_monitor_map);
         // MapView needs onCreate with the saved state before getMap returns a usable controller.
         mMvMonitorMap.onCreate(savedInstanceState);
 
@@ -194,7 +195,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         MyLocationStyle myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
         // The style's interval is 8 seconds, while the location client below polls every 10
         // seconds; the two run separately.
-        myLocationStyle.myLocationType(2);// 定位蓝点类型
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);// 定位蓝点类型
         myLocationStyle.interval(8000);
 
         mAMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
@@ -403,7 +404,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         if (amapLocation != null) {
             // Error code 0 means the fix succeeded; only then are the stored coordinates replaced,
             // so a failed fix keeps the last good position.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The devices loaded before the first fix were sorted without a position.
                 boolean isFirstFix = mLatitude == 0 && mLongitude == 0;
                 //可在其中解析amapLocation获取相应内容。
@@ -430,7 +431,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      */
     private void drawContrail(AMap aMap, LatLng[] latLngS) {
         // 定义颜色，可以从colors.xml文件中获取
-        int color = 0xffff0000;
+        int color = Color.RED;
 
         // 创建一个Polyline对象并添加到aMap对象中,使用ployline设置各点间的轨迹
         aMap.addPolyline((new PolylineOptions())

@@ -96,11 +96,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        mLlPersonalInfoAvatar = (LinearLayout) findViewById(R.id.ll_personal_info_avatar);
-        mRivPersonalInfoAvatar = (RoundedImageView) findViewById(R.id.riv_personal_info_avatar);
-        mLlPersonalInfoUserName = (LinearLayout) findViewById(R.id.ll_personal_info_user_name);
-        mTvPersonalInfoUserName = (TextView) findViewById(R.id.tv_personal_info_user_name);
-        mTvPersonalInfoPhoneNumber = (TextView) findViewById(R.id.tv_personal_info_phone_number);
+        mLlPersonalInfoAvatar = findViewById(R.id.ll_personal_info_avatar);
+        mRivPersonalInfoAvatar = findViewById(R.id.riv_personal_info_avatar);
+        mLlPersonalInfoUserName = findViewById(R.id.ll_personal_info_user_name);
+        mTvPersonalInfoUserName = findViewById(R.id.tv_personal_info_user_name);
+        mTvPersonalInfoPhoneNumber = findViewById(R.id.tv_personal_info_phone_number);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     outputImage = mNewAvatarPhoto;
                 }
                 // 7.0 兼容文件上传 不允许直接使用文件URI
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri imageUri = FileProvider.getUriForFile(
                             mActivity, //context
                             FILE_PROVIDER_AUTHORITY, //AndroidManifest中的android:authorities值
