@@ -18,42 +18,42 @@ public class GlideUtil
   /**
    * 加载网络图片（Activity）
    */
-  public static void loadWebImage(Activity context, String url, int err, int placeholder, ImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Activity context, String url, int placeholder, int error, ImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 
   /**
    * 加载网络图片（Fragment）
    */
-  public static void loadWebImage(Fragment context, String url, int err, int placeholder, ImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Fragment context, String url, int placeholder, int error, ImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 
   /**
    * 加载网络图片（Activity）
    */
-  public static void loadWebImage(Activity context, String url, int err, int placeholder, RoundedImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Activity context, String url, int placeholder, int error, RoundedImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 
   /**
    * 加载网络图片（Fragment）
    */
-  public static void loadWebImage(Fragment context, String url, int err, int placeholder, RoundedImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Fragment context, String url, int placeholder, int error, RoundedImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 
   /**
    * 加载网络图片（Context）
    */
-  public static void loadWebImage(Context context, String url, int err, int placeholder, ImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Context context, String url, int placeholder, int error, ImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 
   /**
    * 加载网络图片（Context）
    */
-  public static void loadWebImage(Context context, String url, int err, int placeholder, RoundedImageView iv) {
-    Glide.with(context).load(url).placeholder(err).error(placeholder).into(iv);
+  public static void loadWebImage(Context context, String url, int placeholder, int error, RoundedImageView iv) {
+    Glide.with(context).load(url).placeholder(placeholder).error(error).into(iv);
   }
 }
