@@ -32,19 +32,16 @@ public class SearchHistoryImp implements SearchHistoryInter {
         return mSearchHistoryDao.queryAllSearchHistories();
     }
 
-    /**
-     * The parameter is called userId here but is passed straight to the DAO's by-phone query.
-     */
     @Override
-    public SearchHistory[] querySearchHistoriesByPhone(String userId) {
-        return mSearchHistoryDao.querySearchHistoriesByPhone(userId);
+    public SearchHistory[] querySearchHistoriesByPhone(String phone) {
+        return mSearchHistoryDao.querySearchHistoriesByPhone(phone);
     }
 
     /**
-     * Removes every search history row kept for the given user value in one call.
+     * Removes every search history row kept for the given phone in one call.
      */
     @Override
-    public void deleteSearchHistories(String userId) {
-        mSearchHistoryDao.deleteSearchHistories(userId);
+    public void deleteSearchHistories(String phone) {
+        mSearchHistoryDao.deleteSearchHistories(phone);
     }
 }

@@ -14,10 +14,7 @@ public interface UserInter {
 
     User[] queryAllUsers();
 
-    /**
-     * The parameter is named userName, but the method matches by phone.
-     */
-    User queryUserByPhone(String userName);
+    User queryUserByPhone(String phone);
 
     User queryUserByToken(String token);
 

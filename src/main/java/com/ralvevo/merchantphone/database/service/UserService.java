@@ -33,11 +33,8 @@ public class UserService {
         return mUserImp.queryAllUsers();
     }
 
-    /**
-     * Despite the name userName, the value is matched as a phone number.
-     */
-    public User queryUserByPhone(String userName) {
-        return mUserImp.queryUserByPhone(userName);
+    public User queryUserByPhone(String phone) {
+        return mUserImp.queryUserByPhone(phone);
     }
 
     public User queryUserByToken(String token) {
