@@ -94,9 +94,8 @@ public class MerchantPhoneApp extends Application {
      * access has been recorded as granted.
      */
     public void initFiles() {
-        int sdkVersion = Build.VERSION.SDK_INT;
         // Before Android 6.0 storage permission is granted at install time
-        if (sdkVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             SpUtil.saveBoolean("keyGrantedStorage", true);
         }
 

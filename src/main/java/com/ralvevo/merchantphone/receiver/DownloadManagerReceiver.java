@@ -44,7 +44,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver
       }
       int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
       String uriString;
-      if (Build.VERSION.SDK_INT >= 24)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
       {
         uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
       }
@@ -68,7 +68,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver
     Intent intent = new Intent(Intent.ACTION_VIEW);
     File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS,
             path.substring(path.lastIndexOf("/")));
-    if (Build.VERSION.SDK_INT >= 24)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     {
       Uri uri = FileProvider.getUriForFile(context, MerchantPhoneApp.getInstance().getPackageName() + ".provider", file);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
