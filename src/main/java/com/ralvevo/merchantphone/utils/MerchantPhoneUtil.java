@@ -194,11 +194,11 @@ public class MerchantPhoneUtil
           Logger.e("网络连接类型为：TYPE_MOBILE");
 
           // 获取移动网络状态
-          NetworkInfo.State isMobileDate =
+          NetworkInfo.State mobileState =
                   conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 
           // 如果已连接则为true
-          if (NetworkInfo.State.CONNECTED == isMobileDate)
+          if (NetworkInfo.State.CONNECTED == mobileState)
           {
             Logger.e("网络连接类型为：TYPE_MOBILE, 网络连接状态CONNECTED成功！");
             return activeNetwork.isAvailable();
@@ -211,11 +211,11 @@ public class MerchantPhoneUtil
           Logger.e("网络连接类型为：TYPE_WIFI");
 
           // 获取 wifi网络状态
-          NetworkInfo.State isWiFi =
+          NetworkInfo.State wifiState =
                   conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
           // 如果已连接则为true
-          if (NetworkInfo.State.CONNECTED == isWiFi)
+          if (NetworkInfo.State.CONNECTED == wifiState)
           {
             Logger.e("网络连接类型为：TYPE_WIFI, 网络连接状态CONNECTED成功！");
             return activeNetwork.isAvailable();
@@ -330,12 +330,12 @@ public class MerchantPhoneUtil
   public static String getDateStr(String dateStr)
   {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    Date parse;
+    Date date;
     try
     {
-      parse = simpleDateFormat.parse(dateStr);
+      date = simpleDateFormat.parse(dateStr);
       simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
-      return simpleDateFormat.format(parse);
+      return simpleDateFormat.format(date);
     } catch (ParseException e)
     {
       e.printStackTrace();
