@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,8 +60,7 @@ public class GsonUtil
    */
   public static JsonObject toJsonObject(String jsonStr)
   {
-    JsonElement parse = JsonParser.parseString(jsonStr);
-    return parse.getAsJsonObject();
+    return JsonParser.parseString(jsonStr).getAsJsonObject();
   }
 
   /**
@@ -70,7 +68,6 @@ public class GsonUtil
    */
   public static JsonArray toJsonArray(String jsonStr)
   {
-    JsonElement parse = JsonParser.parseString(jsonStr);
-    return parse.getAsJsonArray();
+    return JsonParser.parseString(jsonStr).getAsJsonArray();
   }
 }

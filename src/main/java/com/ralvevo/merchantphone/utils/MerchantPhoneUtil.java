@@ -241,8 +241,7 @@ public class MerchantPhoneUtil
     Date date = calendar.getTime();
     //格式化日期
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-    String time = sdf.format(date);
-    return time;
+    return sdf.format(date);
   }
 
   /**
