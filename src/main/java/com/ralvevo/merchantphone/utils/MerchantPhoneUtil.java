@@ -85,10 +85,10 @@ public class MerchantPhoneUtil
     {
       packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
       versionName = packInfo.versionName;
-    } catch (NameNotFoundException e1)
+    } catch (NameNotFoundException e)
     {
-      Logger.e("getVerName()" + e1.getMessage() + "获取本地Apk版本名称失败！");
-      e1.printStackTrace();
+      Logger.e("getVerName()" + e.getMessage() + "获取本地Apk版本名称失败！");
+      e.printStackTrace();
     }
     return versionName;
   }
@@ -106,10 +106,10 @@ public class MerchantPhoneUtil
     {
       packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
       versionCode = packInfo.versionCode;
-    } catch (NameNotFoundException e1)
+    } catch (NameNotFoundException e)
     {
-      Logger.e("getVerCode()" + e1.getMessage() + "获取本地Apk版本号失败！");
-      e1.printStackTrace();
+      Logger.e("getVerCode()" + e.getMessage() + "获取本地Apk版本号失败！");
+      e.printStackTrace();
     }
     return versionCode;
   }
