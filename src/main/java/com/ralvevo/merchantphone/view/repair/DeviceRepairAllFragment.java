@@ -60,7 +60,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mPtrlvDeviceRepairAll = (PullToRefreshListView) view.findViewById(R.id.ptrlv_device_repair_all);
+        mPtrlvDeviceRepairAll = view.findViewById(R.id.ptrlv_device_repair_all);
         // BOTH turns on pull-down (refresh) and pull-up (load more). Both are handled in
         // initListener.
         mPtrlvDeviceRepairAll.setMode(PullToRefreshBase.Mode.BOTH);

@@ -64,7 +64,7 @@ public class DeviceRepairExecutingFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mPtrlvDeviceRepairExecuting = (PullToRefreshListView) view.findViewById(R.id.ptrlv_device_repair_executing);
+        mPtrlvDeviceRepairExecuting = view.findViewById(R.id.ptrlv_device_repair_executing);
         mPtrlvDeviceRepairExecuting.setMode(PullToRefreshBase.Mode.BOTH);
     }
 

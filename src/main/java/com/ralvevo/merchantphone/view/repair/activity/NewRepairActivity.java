@@ -159,14 +159,14 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
 
     @Override
     protected void initView() {
-        mActvNewRepairDeviceNo = (AutoCompleteTextView) findViewById(R.id.actv_new_repair_device_no);
-        mIvNewRepairScanner = (ImageView) findViewById(R.id.iv_new_repair_scanner);
-        mEtNewRepairReporterName = (EditText) findViewById(R.id.et_new_repair_reporter_name);
-        mEtNewRepairReporterPhone = (EditText) findViewById(R.id.et_new_repair_reporter_phone);
-        mTvNewRepairErrorType = (TextView) findViewById(R.id.tv_new_repair_error_type);
-        mEtNewRepairDeviceDescription = (EditText) findViewById(R.id.et_new_repair_device_description);
-        mGvNewRepairImages = (GridView) findViewById(R.id.gv_new_repair_images);
-        mTvNewRepairSubmit = (TextView) findViewById(R.id.tv_new_repair_submit);
+        mActvNewRepairDeviceNo = findViewById(R.id.actv_new_repair_device_no);
+        mIvNewRepairScanner = findViewById(R.id.iv_new_repair_scanner);
+        mEtNewRepairReporterName = findViewById(R.id.et_new_repair_reporter_name);
+        mEtNewRepairReporterPhone = findViewById(R.id.et_new_repair_reporter_phone);
+        mTvNewRepairErrorType = findViewById(R.id.tv_new_repair_error_type);
+        mEtNewRepairDeviceDescription = findViewById(R.id.et_new_repair_device_description);
+        mGvNewRepairImages = findViewById(R.id.gv_new_repair_images);
+        mTvNewRepairSubmit = findViewById(R.id.tv_new_repair_submit);
         initIntentData();
     }
 

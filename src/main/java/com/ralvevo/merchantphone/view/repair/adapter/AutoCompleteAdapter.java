@@ -51,7 +51,7 @@ public class AutoCompleteAdapter<T> extends BaseAdapter implements Filterable {
         // Each call inflates a new row and ignores convertView. That is fine for short suggestion
         // lists.
         @SuppressLint("ViewHolder") View itemView = View.inflate(mContext, android.R.layout.simple_list_item_1,null);
-        TextView textView = (TextView) itemView.findViewById(android.R.id.text1);
+        TextView textView = itemView.findViewById(android.R.id.text1);
         textView.setText(mShowList.get(position));
         return itemView;
     }

@@ -49,8 +49,8 @@ public class RepairImagesAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = mLayoutInflater.inflate(R.layout.item_layout_repair_image, null);
             viewHolder = new ViewHolder();
-            viewHolder.roundedImageView = (RoundedImageView) convertView.findViewById(R.id.riv_repair_upload_images);
-            viewHolder.ivRepairUploadImageDelete = (ImageView) convertView.findViewById(R.id.iv_repair_upload_image_delete);
+            viewHolder.roundedImageView = convertView.findViewById(R.id.riv_repair_upload_images);
+            viewHolder.ivRepairUploadImageDelete = convertView.findViewById(R.id.iv_repair_upload_image_delete);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

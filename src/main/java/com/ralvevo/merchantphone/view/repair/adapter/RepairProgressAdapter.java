@@ -55,14 +55,14 @@ public class RepairProgressAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_vehicle_repair_progress, null);
             viewHolder = new ViewHolder();
-            viewHolder.rivRepairProgressItemStatus = (RoundedImageView) convertView.findViewById(R.id.riv_repair_progress_item_status);
-            viewHolder.tvRepairProgressItemTitle = (TextView) convertView.findViewById(R.id.tv_repair_progress_item_title);
-            viewHolder.tvRepairProgressItemStatus = (TextView) convertView.findViewById(R.id.tv_repair_progress_item_status);
-            viewHolder.ivRepairProgressItemDeviceType = (ImageView) convertView.findViewById(R.id.iv_repair_progress_item_device_type);
-            viewHolder.tvRepairProgressItemDeviceCode = (TextView) convertView.findViewById(R.id.tv_repair_progress_item_device_code);
-            viewHolder.tvRepairProgressItemCustomerName = (TextView) convertView.findViewById(R.id.tv_repair_progress_item_customer_name);
-            viewHolder.tvRepairProgressItemDeviceDesc = (TextView) convertView.findViewById(R.id.tv_repair_progress_item_device_desc);
-            viewHolder.rivRepairProgressItemImage = (RoundedImageView) convertView.findViewById(R.id.riv_repair_progress_item_image);
+            viewHolder.rivRepairProgressItemStatus = convertView.findViewById(R.id.riv_repair_progress_item_status);
+            viewHolder.tvRepairProgressItemTitle = convertView.findViewById(R.id.tv_repair_progress_item_title);
+            viewHolder.tvRepairProgressItemStatus = convertView.findViewById(R.id.tv_repair_progress_item_status);
+            viewHolder.ivRepairProgressItemDeviceType = convertView.findViewById(R.id.iv_repair_progress_item_device_type);
+            viewHolder.tvRepairProgressItemDeviceCode = convertView.findViewById(R.id.tv_repair_progress_item_device_code);
+            viewHolder.tvRepairProgressItemCustomerName = convertView.findViewById(R.id.tv_repair_progress_item_customer_name);
+            viewHolder.tvRepairProgressItemDeviceDesc = convertView.findViewById(R.id.tv_repair_progress_item_device_desc);
+            viewHolder.rivRepairProgressItemImage = convertView.findViewById(R.id.riv_repair_progress_item_image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -15,6 +15,6 @@ public class SelectErrorTypeViewHolder extends RecyclerView.ViewHolder{
     TextView tvItemSelectErrorTypeContent;
     public SelectErrorTypeViewHolder(@NonNull View itemView) {
         super(itemView);
-        tvItemSelectErrorTypeContent = (TextView) itemView.findViewById(R.id.tv_item_select_error_type_content);
+        tvItemSelectErrorTypeContent = itemView.findViewById(R.id.tv_item_select_error_type_content);
     }
 }
