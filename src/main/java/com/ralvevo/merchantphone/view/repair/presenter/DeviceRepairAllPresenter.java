@@ -10,13 +10,13 @@ import com.ralvevo.merchantphone.view.repair.activity.RepairProgressDetailActivi
 
 public class DeviceRepairAllPresenter {
     /**
-     * Posts one key/value pair to url asynchronously; clz is the type the response is parsed into
+     * Posts token and params to url asynchronously; clz is the type the response is parsed into
      * and should agree with the callback's bean type.
      */
-    public <T> void loadDeviceRepairAll(String url, String keyEmp, String valueEmp, Class<T> clz, CommonApiCallback<LoadRepairProgressBean> callback) {
+    public <T> void loadDeviceRepairAll(String url, String token, String params, Class<T> clz, CommonApiCallback<LoadRepairProgressBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, keyEmp, valueEmp, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
     public void enterRepairProgressDetail(Activity activity, String uuid) {

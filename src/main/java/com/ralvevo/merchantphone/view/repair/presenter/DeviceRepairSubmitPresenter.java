@@ -10,13 +10,13 @@ import com.ralvevo.merchantphone.view.repair.activity.RepairProgressDetailActivi
 
 public class DeviceRepairSubmitPresenter {
     /**
-     * Posts one key/value pair to url asynchronously; clz sets the parse type of the response and
+     * Posts token and params to url asynchronously; clz sets the parse type of the response and
      * should match LoadRepairProgressBean.
      */
-    public <T> void loadDeviceRepairSubmitProgress(String url, String keyEmp, String valueEmp, Class<T> clz, CommonApiCallback<LoadRepairProgressBean> callback) {
+    public <T> void loadDeviceRepairSubmitProgress(String url, String token, String params, Class<T> clz, CommonApiCallback<LoadRepairProgressBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, keyEmp, valueEmp, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
     public void enterRepairProgressDetail(Activity activity, String uuid) {

@@ -57,21 +57,21 @@ public class NewRepairPresenter {
         return res;
     }
 
-    public <T> void submitRepair(String url, String key, String value, Class<T> clz, CommonApiCallback<SubmitRepairBean> callback) {
+    public <T> void submitRepair(String url, String token, String params, Class<T> clz, CommonApiCallback<SubmitRepairBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, key, value, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
-    public <T> void getLikeContents(String url, String key, String value, Class<T> clz, CommonApiCallback<SearchDeviceCodeBean> callback) {
+    public <T> void getLikeContents(String url, String token, String params, Class<T> clz, CommonApiCallback<SearchDeviceCodeBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, key, value, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
-    public <T> void loadRepairErrorTypeData(String url, String keyEmp, String valueEmp, Class<T> clz, CommonApiCallback<LoadRepairErrorTypeBean> callback) {
+    public <T> void loadRepairErrorTypeData(String url, String token, String params, Class<T> clz, CommonApiCallback<LoadRepairErrorTypeBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, keyEmp, valueEmp, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 }

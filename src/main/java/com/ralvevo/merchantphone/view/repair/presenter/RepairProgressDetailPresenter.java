@@ -16,13 +16,13 @@ import java.io.File;
 
 public class RepairProgressDetailPresenter {
     /**
-     * Posts one key/value pair asynchronously; clz should match RepairProgressDetailBean so the
+     * Posts token and params asynchronously; clz should match RepairProgressDetailBean so the
      * callback receives the expected type.
      */
-    public <T> void initPageData(String url, String keyEmp, String valueEmp, Class<T> clz, CommonApiCallback<RepairProgressDetailBean> callback) {
+    public <T> void initPageData(String url, String token, String params, Class<T> clz, CommonApiCallback<RepairProgressDetailBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, keyEmp, valueEmp, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
     public <T> void uploadImageFile(String url, File file, Class<T> clz, CommonApiCallback<UploadImageFileBean> callback) {
@@ -64,15 +64,15 @@ public class RepairProgressDetailPresenter {
         return res;
     }
 
-    public <T> void submitUpdateRepair(String url, String key, String value, Class<T> clz, CommonApiCallback<SubmitUpdateRepairBean> callback) {
+    public <T> void submitUpdateRepair(String url, String token, String params, Class<T> clz, CommonApiCallback<SubmitUpdateRepairBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, key, value, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 
-    public <T> void loadRepairErrorTypeData(String url, String keyEmp, String valueEmp, Class<T> clz, CommonApiCallback<LoadRepairErrorTypeBean> callback) {
+    public <T> void loadRepairErrorTypeData(String url, String token, String params, Class<T> clz, CommonApiCallback<LoadRepairErrorTypeBean> callback) {
         CommonApiProvider
                 .getInstance()
-                .postParamsAsync(url, keyEmp, valueEmp, clz, callback);
+                .postParamsAsync(url, token, params, clz, callback);
     }
 }
