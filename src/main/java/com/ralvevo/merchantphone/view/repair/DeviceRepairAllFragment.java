@@ -169,12 +169,12 @@ public class DeviceRepairAllFragment extends BaseFragment {
      * 加载所需数据
      *
      * @param param
-     * @param intent 0 首次加载，1 刷新，2 加载更多
+     * @param loadType 0 首次加载，1 刷新，2 加载更多
      */
-    private void loadData(LoadRepairProgressParam param, final int intent) {
+    private void loadData(LoadRepairProgressParam param, final int loadType) {
         // Only the first load shows the blocking dialog. Refresh and load-more use the pull
         // indicator instead.
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
         }
@@ -185,12 +185,12 @@ public class DeviceRepairAllFragment extends BaseFragment {
             public void onFail(String message) {
                 // The dialog or the pull indicator must be closed on both failure and success, or
                 // it stays on screen.
-                if (intent == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrlvDeviceRepairAll.onRefreshComplete();
                     // a failed pull-up asks for the same page next time
-                    if (intent == 2) {
+                    if (loadType == 2) {
                         mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
                     }
                 }
@@ -199,7 +199,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
 
             @Override
             public void onSuccess(LoadRepairProgressBean loadRepairProgressBean) {
-                if (intent == 0) {
+                if (loadType == 0) {
                     mMerchantPhoneDialog.dismiss();
                 } else {
                     mPtrlvDeviceRepairAll.onRefreshComplete();
@@ -208,7 +208,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
                 if (loadRepairProgressBean.isStatus()) {
                     // The list is cleared again when the refresh response arrives, so rows added
                     // since the pull are dropped.
-                    if (intent == 1) {
+                    if (loadType == 1) {
                         mContentsBeanList.clear();
                         mRepairProgressAdapter.notifyDataSetChanged();
                     }
@@ -216,7 +216,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
                     // An empty page leaves the list unchanged. Load-more gets its own "no more
                     // data" message.
                     if (contents.size() <= 0) {
-                        switch (intent) {
+                        switch (loadType) {
                             case 1: // 刷新
                                 MerchantPhoneToast.showShort(R.string.no_finished_message);
                                 break;
@@ -235,7 +235,7 @@ public class DeviceRepairAllFragment extends BaseFragment {
                     }
                 } else {
                     MerchantPhoneToast.showShort(loadRepairProgressBean.getMessage());
-                    if (intent == 2) {
+                    if (loadType == 2) {
                         mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
                     }
                 }
