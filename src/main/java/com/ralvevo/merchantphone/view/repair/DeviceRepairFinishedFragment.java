@@ -60,8 +60,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
     @Override
     public View getPageView() {
-        View view = View.inflate(mContext, R.layout.fragment_device_repair_finished, null);
-        return view;
+        return View.inflate(mContext, R.layout.fragment_device_repair_finished, null);
     }
 
     @Override
@@ -145,8 +144,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                 // leaves it empty.
                 mContentsBeanList.clear();
                 mRepairProgressAdapter.notifyDataSetChanged();
-                int page = 0;
-                mLoadRepairProgressParam.setPage(page);
+                mLoadRepairProgressParam.setPage(0);
                 loadData(mLoadRepairProgressParam, 1);
             }
 
@@ -154,8 +152,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page advances before the request; loadData steps it back when the pull-up fails,
                 // so the next try asks for the same page.
-                int page = mLoadRepairProgressParam.getPage();
-                mLoadRepairProgressParam.setPage(++page);
+                mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() + 1);
                 loadData(mLoadRepairProgressParam, 2);
             }
         });
@@ -185,8 +182,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
 
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(loadRepairProgressParam);
-        String apiRepairAppProgress = CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS;
-        mDeviceRepairFinishedPresenter.loadDeviceRepairFinishedProgress(apiRepairAppProgress, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairFinishedPresenter.loadDeviceRepairFinishedProgress(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String obj) {
                 // Each type must close its own indicator: the dialog for 0, the pull-to-refresh

@@ -59,8 +59,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
 
     @Override
     public View getPageView() {
-        View view = View.inflate(mContext, R.layout.fragment_device_repair_submit, null);
-        return view;
+        return View.inflate(mContext, R.layout.fragment_device_repair_submit, null);
     }
 
     @Override
@@ -144,8 +143,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                 // leaves it empty.
                 mContentsBeanList.clear();
                 mRepairProgressAdapter.notifyDataSetChanged();
-                int page = 0;
-                mLoadRepairProgressParam.setPage(page);
+                mLoadRepairProgressParam.setPage(0);
                 loadData(mLoadRepairProgressParam, 1);
             }
 
@@ -153,8 +151,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page advances before the request; loadData steps it back when the pull-up fails,
                 // so the next try asks for the same page.
-                int page = mLoadRepairProgressParam.getPage();
-                mLoadRepairProgressParam.setPage(++page);
+                mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() + 1);
                 loadData(mLoadRepairProgressParam, 2);
             }
         });
@@ -184,8 +181,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
 
         String token = SpUtil.getString("keyLoginToken");
         String json = GsonUtil.toJSON(loadRepairProgressParam);
-        String apiRepairAppProgress = CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS;
-        mDeviceRepairSubmitPresenter.loadDeviceRepairSubmitProgress(apiRepairAppProgress, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        mDeviceRepairSubmitPresenter.loadDeviceRepairSubmitProgress(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String obj) {
                 // Each type must close its own indicator: the dialog for 0, the pull-to-refresh
