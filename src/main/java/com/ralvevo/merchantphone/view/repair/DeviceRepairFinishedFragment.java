@@ -184,7 +184,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
         String json = GsonUtil.toJSON(loadRepairProgressParam);
         mDeviceRepairFinishedPresenter.loadDeviceRepairFinishedProgress(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
-            public void onFail(String obj) {
+            public void onFail(String message) {
                 // Each type must close its own indicator: the dialog for 0, the pull-to-refresh
                 // spinner otherwise, or it keeps spinning.
                 if(type == 0) {
@@ -196,7 +196,7 @@ public class DeviceRepairFinishedFragment extends BaseFragment {
                         mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
                     }
                 }
-                MerchantPhoneToast.showShort(obj);
+                MerchantPhoneToast.showShort(message);
             }
 
             @Override

@@ -183,7 +183,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
         String json = GsonUtil.toJSON(loadRepairProgressParam);
         mDeviceRepairSubmitPresenter.loadDeviceRepairSubmitProgress(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
-            public void onFail(String obj) {
+            public void onFail(String message) {
                 // Each type must close its own indicator: the dialog for 0, the pull-to-refresh
                 // spinner otherwise, or it keeps spinning.
                 if(type == 0) {
@@ -195,7 +195,7 @@ public class DeviceRepairSubmitFragment extends BaseFragment {
                         mLoadRepairProgressParam.setPage(mLoadRepairProgressParam.getPage() - 1);
                     }
                 }
-                MerchantPhoneToast.showShort(obj);
+                MerchantPhoneToast.showShort(message);
             }
 
             @Override
