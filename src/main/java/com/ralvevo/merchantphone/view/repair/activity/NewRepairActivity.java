@@ -601,8 +601,6 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
 
     //反馈的图片
     public void onSelectImage(int requestCode, int resultCode, Intent data) {
-        // Shadows the field with the same object so the code below can use the shorter name.
-        BaseActivity mActivity = NewRepairActivity.this.mActivity;
         if (resultCode == mActivity.RESULT_OK) {
             String picPath = null;
             // The slot is picked before the result is handled. setPicToView then increments
