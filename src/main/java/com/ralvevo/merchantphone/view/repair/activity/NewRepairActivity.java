@@ -359,38 +359,38 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
                 //直接拍照
                 mMerchantPhonePickPhotoDialog.dismiss();
                 //使用系统的拍照系统进行拍照并且返回照片
-                File mTemp = null;
+                File imageFile = null;
                 Intent intentTakePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 switch (mPosition){
                     case 0:
-                        mTemp = mFirstImage;
+                        imageFile = mFirstImage;
                         break;
                     case 1:
-                        mTemp = mSecondImage;
+                        imageFile = mSecondImage;
                         break;
                     case 2:
-                        mTemp = mThirdImage;
+                        imageFile = mThirdImage;
                         break;
                     case 3:
-                        mTemp = mFourthImage;
+                        imageFile = mFourthImage;
                         break;
                     case 4:
-                        mTemp = mFifthImage;
+                        imageFile = mFifthImage;
                         break;
                     case 5:
-                        mTemp = mSixthImage;
+                        imageFile = mSixthImage;
                         break;
                 }
 
                 //判断当前Android的版本（是否是7.0及以上）是否使用FileProvider转换Uri
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 下面这句指定调用相机拍照后的照片存储的路径
-                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, mTemp));
+                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, imageFile));
                 } else {
                     // 下面这句指定调用相机拍照后的照片存储的路径
-                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTemp));
+                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
                 }
-                // The camera writes straight to mTemp, so onSelectImage reads the same slot file
+                // The camera writes straight to imageFile, so onSelectImage reads the same slot file
                 // back using the unchanged mPosition.
                 mActivity.startActivityForResult(intentTakePhoto, REQUEST_AVATAR_TAKE_PHOTO);
 
@@ -476,11 +476,11 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
      */
     public void enterScanner() {
         //调用zxing二维码扫描类
-        IntentIntegrator mIntentIntegrator = new IntentIntegrator(mActivity);
+        IntentIntegrator intentIntegrator = new IntentIntegrator(mActivity);
         //zxing第三方二维码扫描开始
-        mIntentIntegrator.setBeepEnabled(true);
-        mIntentIntegrator.setCaptureActivity(ScannerActivity.class);
-        mIntentIntegrator.initiateScan();
+        intentIntegrator.setBeepEnabled(true);
+        intentIntegrator.setCaptureActivity(ScannerActivity.class);
+        intentIntegrator.initiateScan();
     }
 
     //处理二维码扫描及选取图片后返回的数据
