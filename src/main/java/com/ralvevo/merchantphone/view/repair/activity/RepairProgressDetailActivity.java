@@ -411,7 +411,7 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
                         break;
                 }
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     Uri contentUri = FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, curImage);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
