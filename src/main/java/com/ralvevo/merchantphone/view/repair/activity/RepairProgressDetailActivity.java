@@ -524,8 +524,8 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         option.inJustDecodeBounds = true;               // 只是读取图片尺寸,并不加载到内存中
         BitmapFactory.decodeFile(tempImgPath, option);
 
-        int bw = option.outWidth;
-        int bh = option.outHeight;
+        int bitmapWidth = option.outWidth;
+        int bitmapHeight = option.outHeight;
 
         Display defaultDisplay = mActivity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -533,8 +533,8 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
 
         // Integer division: a picture smaller than the screen in a dimension gives 0 for that
         // ratio, so resizeRatio stays 1 unless one ratio reaches at least 1.
-        int widthRatio = bw / point.x;
-        int heightRatio = bh / point.y;
+        int widthRatio = bitmapWidth / point.x;
+        int heightRatio = bitmapHeight / point.y;
 
         // The larger of the two ratios wins. Example: a 4000x3000 picture on a 1080x1920 screen
         // gives widthRatio 3 and heightRatio 1, so resizeRatio is 3.
@@ -578,12 +578,12 @@ public class RepairProgressDetailActivity extends BaseActivity implements Repair
         return true;
     }
 
-    private void uploadImageFile(File photoPath) {
+    private void uploadImageFile(File file) {
 
         mMerchantPhoneDialog.showLoading();
         mMerchantPhoneDialog.show();
 
-        mRepairProgressDetailPresenter.uploadImageFile(CommonApiAddress.URL_UPLOAD_AVATAR_FILE, photoPath, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
+        mRepairProgressDetailPresenter.uploadImageFile(CommonApiAddress.URL_UPLOAD_AVATAR_FILE, file, UploadImageFileBean.class, new CommonApiCallback<UploadImageFileBean>() {
             @Override
             public void onFail(String message) {
 
