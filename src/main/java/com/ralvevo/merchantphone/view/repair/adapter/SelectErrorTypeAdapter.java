@@ -29,12 +29,10 @@ public class SelectErrorTypeAdapter extends RecyclerView.Adapter<SelectErrorType
     @NonNull
     @Override
     public SelectErrorTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SelectErrorTypeViewHolder selectErrorTypeViewHolder;
         // Inflating with a null parent drops the layout_* params from the item root, so it is
         // sized by RecyclerView defaults.
         View itemView = View.inflate(mContext, R.layout.item_select_error_type_layout, null);
-        selectErrorTypeViewHolder = new SelectErrorTypeViewHolder(itemView);
-        return selectErrorTypeViewHolder;
+        return new SelectErrorTypeViewHolder(itemView);
     }
 
     @Override
