@@ -179,8 +179,8 @@ public class DeviceRepairAllFragment extends BaseFragment {
             mMerchantPhoneDialog.show();
         }
         String token = SpUtil.getString("keyLoginToken");
-        String toJSON = GsonUtil.toJSON(param);
-        mDeviceRepairAllPresenter.loadDeviceRepairAll(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, toJSON, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
+        String json = GsonUtil.toJSON(param);
+        mDeviceRepairAllPresenter.loadDeviceRepairAll(CommonApiAddress.URL_VEHICLE_REPAIR_PROGRESS, token, json, LoadRepairProgressBean.class, new CommonApiCallback<LoadRepairProgressBean>() {
             @Override
             public void onFail(String message) {
                 // The dialog or the pull indicator must be closed on both failure and success, or
