@@ -159,14 +159,14 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
 
     @Override
     protected void initView() {
-        mActvNewRepairDeviceNo = (AutoCompleteTextView) findViewById(R.id.actv_new_repair_device_no);
-        mIvNewRepairScanner = (ImageView) findViewById(R.id.iv_new_repair_scanner);
-        mEtNewRepairReporterName = (EditText) findViewById(R.id.et_new_repair_reporter_name);
-        mEtNewRepairReporterPhone = (EditText) findViewById(R.id.et_new_repair_reporter_phone);
-        mTvNewRepairErrorType = (TextView) findViewById(R.id.tv_new_repair_error_type);
-        mEtNewRepairDeviceDescription = (EditText) findViewById(R.id.et_new_repair_device_description);
-        mGvNewRepairImages = (GridView) findViewById(R.id.gv_new_repair_images);
-        mTvNewRepairSubmit = (TextView) findViewById(R.id.tv_new_repair_submit);
+        mActvNewRepairDeviceNo = findViewById(R.id.actv_new_repair_device_no);
+        mIvNewRepairScanner = findViewById(R.id.iv_new_repair_scanner);
+        mEtNewRepairReporterName = findViewById(R.id.et_new_repair_reporter_name);
+        mEtNewRepairReporterPhone = findViewById(R.id.et_new_repair_reporter_phone);
+        mTvNewRepairErrorType = findViewById(R.id.tv_new_repair_error_type);
+        mEtNewRepairDeviceDescription = findViewById(R.id.et_new_repair_device_description);
+        mGvNewRepairImages = findViewById(R.id.gv_new_repair_images);
+        mTvNewRepairSubmit = findViewById(R.id.tv_new_repair_submit);
         initIntentData();
     }
 
@@ -359,38 +359,38 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
                 //直接拍照
                 mMerchantPhonePickPhotoDialog.dismiss();
                 //使用系统的拍照系统进行拍照并且返回照片
-                File mTemp = null;
+                File imageFile = null;
                 Intent intentTakePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 switch (mPosition){
                     case 0:
-                        mTemp = mFirstImage;
+                        imageFile = mFirstImage;
                         break;
                     case 1:
-                        mTemp = mSecondImage;
+                        imageFile = mSecondImage;
                         break;
                     case 2:
-                        mTemp = mThirdImage;
+                        imageFile = mThirdImage;
                         break;
                     case 3:
-                        mTemp = mFourthImage;
+                        imageFile = mFourthImage;
                         break;
                     case 4:
-                        mTemp = mFifthImage;
+                        imageFile = mFifthImage;
                         break;
                     case 5:
-                        mTemp = mSixthImage;
+                        imageFile = mSixthImage;
                         break;
                 }
 
                 //判断当前Android的版本（是否是7.0及以上）是否使用FileProvider转换Uri
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 下面这句指定调用相机拍照后的照片存储的路径
-                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, mTemp));
+                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, imageFile));
                 } else {
                     // 下面这句指定调用相机拍照后的照片存储的路径
-                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTemp));
+                    intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
                 }
-                // The camera writes straight to mTemp, so onSelectImage reads the same slot file
+                // The camera writes straight to imageFile, so onSelectImage reads the same slot file
                 // back using the unchanged mPosition.
                 mActivity.startActivityForResult(intentTakePhoto, REQUEST_AVATAR_TAKE_PHOTO);
 
@@ -476,11 +476,11 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
      */
     public void enterScanner() {
         //调用zxing二维码扫描类
-        IntentIntegrator mIntentIntegrator = new IntentIntegrator(mActivity);
+        IntentIntegrator intentIntegrator = new IntentIntegrator(mActivity);
         //zxing第三方二维码扫描开始
-        mIntentIntegrator.setBeepEnabled(true);
-        mIntentIntegrator.setCaptureActivity(ScannerActivity.class);
-        mIntentIntegrator.initiateScan();
+        intentIntegrator.setBeepEnabled(true);
+        intentIntegrator.setCaptureActivity(ScannerActivity.class);
+        intentIntegrator.initiateScan();
     }
 
     //处理二维码扫描及选取图片后返回的数据
@@ -601,8 +601,6 @@ public class NewRepairActivity extends BaseActivity implements RepairImagesAdapt
 
     //反馈的图片
     public void onSelectImage(int requestCode, int resultCode, Intent data) {
-        // Shadows the field with the same object so the code below can use the shorter name.
-        BaseActivity mActivity = NewRepairActivity.this.mActivity;
         if (resultCode == mActivity.RESULT_OK) {
             String picPath = null;
             // The slot is picked before the result is handled. setPicToView then increments
