@@ -77,13 +77,13 @@ public class GlorietteAllFragment extends BaseFragment {
         mPtrlvGlorietteAllContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 1 clears the list on success and ends the refresh animation.
+                // Load type 1 clears the list on success and ends the refresh animation.
                 loadPageData(1);//下拉刷新
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 2 appends the next page without clearing.
+                // Load type 2 appends the next page without clearing.
                 loadPageData(2);//加载更多
             }
         });
@@ -111,13 +111,13 @@ public class GlorietteAllFragment extends BaseFragment {
     /**
      * 加载页面数据
      */
-    private void loadPageData(int intent) {
-        // Intent codes: 0 is the first load with a dialog, 1 is pull-down, 2 is pull-up.
-        if (intent == 0) {
+    private void loadPageData(int loadType) {
+        // Load types: 0 is the first load with a dialog, 1 is pull-down, 2 is pull-up.
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             mPage++;
@@ -133,17 +133,17 @@ public class GlorietteAllFragment extends BaseFragment {
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String errorMsg) {
-                        // The dialog is only shown for intent 0, so it is only dismissed for that
+                        // The dialog is only shown for loadType 0, so it is only dismissed for that
                         // case.
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
                         // Ends the pull indicator on failure, and a failed pull-up steps back so the
                         // next one asks for the same page. The list keeps its previous rows.
-                        if (intent != 0) {
+                        if (loadType != 0) {
                             mPtrlvGlorietteAllContent.onRefreshComplete();
                         }
-                        if (intent == 2) {
+                        if (loadType == 2) {
                             mPage--;
                         }
 
@@ -152,14 +152,14 @@ public class GlorietteAllFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean deviceStatusBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
                         // On a successful response, refresh and first load replace the list; load
                         // more appends to it.
                         if (deviceStatusBean.isStatus()) {
-                            if (intent == 0 || intent == 1) {
+                            if (loadType == 0 || loadType == 1) {
                                 mContentsBeanList.clear();
                             }
                             mPtrlvGlorietteAllContent.onRefreshComplete();
@@ -172,10 +172,10 @@ public class GlorietteAllFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
                             //数据请求失败
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvGlorietteAllContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());

@@ -76,13 +76,13 @@ public class GlorietteOfflineFragment extends BaseFragment {
         mPtrlvGlorietteOfflineContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 1 clears the list on success and ends the refresh animation.
+                // Load type 1 clears the list on success and ends the refresh animation.
                 loadPageData(1);//下拉刷新
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Intent 2 appends the next page without clearing.
+                // Load type 2 appends the next page without clearing.
                 loadPageData(2);//加载更多
             }
         });
@@ -110,13 +110,13 @@ public class GlorietteOfflineFragment extends BaseFragment {
     /**
      * 加载页面数据
      */
-    private void loadPageData(int intent) {
-        // Intent codes: 0 is the first load with a loading dialog, 1 is pull-down, 2 is pull-up.
-        if (intent == 0) {
+    private void loadPageData(int loadType) {
+        // Load types: 0 is the first load with a loading dialog, 1 is pull-down, 2 is pull-up.
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             mPage++;
@@ -132,16 +132,16 @@ public class GlorietteOfflineFragment extends BaseFragment {
                 DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String errorMsg) {
-                        // The dialog is dismissed only for intent 0, matching where it is shown.
-                        if (intent == 0) {
+                        // The dialog is dismissed only for loadType 0, matching where it is shown.
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
                         // Ends the pull indicator on failure, and a failed pull-up steps back so the
                         // next one asks for the same page. The list keeps its previous rows.
-                        if (intent != 0) {
+                        if (loadType != 0) {
                             mPtrlvGlorietteOfflineContent.onRefreshComplete();
                         }
-                        if (intent == 2) {
+                        if (loadType == 2) {
                             mPage--;
                         }
 
@@ -150,14 +150,14 @@ public class GlorietteOfflineFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean deviceStatusBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
-                        // When the status is true, intents 0 and 1 replace the rows and intent 2
+                        // When the status is true, load types 0 and 1 replace the rows and load type 2
                         // appends.
                         if (deviceStatusBean.isStatus()) {
-                            if (intent == 0 || intent == 1) {
+                            if (loadType == 0 || loadType == 1) {
                                 mContentsBeanList.clear();
                             }
                             mPtrlvGlorietteOfflineContent.onRefreshComplete();
@@ -170,10 +170,10 @@ public class GlorietteOfflineFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
                             //数据请求失败
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvGlorietteOfflineContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());

@@ -75,7 +75,7 @@ public class GlorietteRepairFragment extends BaseFragment {
         mRefreshableView.setVerticalScrollBarEnabled(false);
 
         // OnRefreshListener2 reports the two pull directions separately, so each can pass its own
-        // intent code.
+        // load type.
         mPtrlvGlorietteRepairContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -109,15 +109,15 @@ public class GlorietteRepairFragment extends BaseFragment {
         loadPageData(0);
     }
 
-    // intent: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
-    private void loadPageData(int intent) {
+    // loadType: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
+    private void loadPageData(int loadType) {
 
-        // Only the first load shows the dialog, so only intent 0 dismisses it in the callbacks.
-        if (intent == 0) {
+        // Only the first load shows the dialog, so only loadType 0 dismisses it in the callbacks.
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             mPage++;
@@ -133,16 +133,16 @@ public class GlorietteRepairFragment extends BaseFragment {
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
                         // Ends the pull indicator on failure, and a failed pull-up steps back so the
                         // next one asks for the same page. The list keeps its previous rows.
-                        if (intent != 0) {
+                        if (loadType != 0) {
                             mPtrlvGlorietteRepairContent.onRefreshComplete();
                         }
-                        if (intent == 2) {
+                        if (loadType == 2) {
                             mPage--;
                         }
 
@@ -151,7 +151,7 @@ public class GlorietteRepairFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean bean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
@@ -159,9 +159,9 @@ public class GlorietteRepairFragment extends BaseFragment {
                         // the data is used; otherwise its message is shown.
                         if (bean.isStatus()) {
 
-                            // First load and pull-down replace the rows. Pull-up (intent 2)
+                            // First load and pull-down replace the rows. Pull-up (loadType 2)
                             // appends the returned contents after the existing ones.
-                            if (intent == 0 || intent == 1) {
+                            if (loadType == 0 || loadType == 1) {
                                 mContentsBeanList.clear();
                             }
                             mPtrlvGlorietteRepairContent.onRefreshComplete();
@@ -173,10 +173,10 @@ public class GlorietteRepairFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
 
                         } else {
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvGlorietteRepairContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(bean.getMessage());

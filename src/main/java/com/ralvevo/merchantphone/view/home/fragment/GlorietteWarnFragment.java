@@ -74,7 +74,7 @@ public class GlorietteWarnFragment extends BaseFragment {
         mRefreshableView.setVerticalScrollBarEnabled(false);
 
         // OnRefreshListener2 reports the two pull directions separately, so each can pass its own
-        // intent code.
+        // load type.
         mPtrlvGlorietteWarnContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -107,15 +107,15 @@ public class GlorietteWarnFragment extends BaseFragment {
         loadPageData(0);
     }
 
-    // intent: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
-    private void loadPageData(int intent) {
+    // loadType: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
+    private void loadPageData(int loadType) {
 
-        // Only the first load shows the dialog, so only intent 0 dismisses it in the callbacks.
-        if (intent == 0) {
+        // Only the first load shows the dialog, so only loadType 0 dismisses it in the callbacks.
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             mPage++;
@@ -131,16 +131,16 @@ public class GlorietteWarnFragment extends BaseFragment {
                 , token, requestJson, DeviceStatusBean.class, new CommonApiCallback<DeviceStatusBean>() {
                     @Override
                     public void onFail(String message) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
                         // Ends the pull indicator on failure, and a failed pull-up steps back so the
                         // next one asks for the same page. The list keeps its previous rows.
-                        if (intent != 0) {
+                        if (loadType != 0) {
                             mPtrlvGlorietteWarnContent.onRefreshComplete();
                         }
-                        if (intent == 2) {
+                        if (loadType == 2) {
                             mPage--;
                         }
 
@@ -149,7 +149,7 @@ public class GlorietteWarnFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean bean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
@@ -159,7 +159,7 @@ public class GlorietteWarnFragment extends BaseFragment {
 
                             // First load and pull-down replace the rows. Pull-up appends the
                             // returned contents.
-                            if (intent == 0 || intent == 1) {
+                            if (loadType == 0 || loadType == 1) {
                                 mContentsBeanList.clear();
                             }
                             mPtrlvGlorietteWarnContent.onRefreshComplete();
@@ -171,10 +171,10 @@ public class GlorietteWarnFragment extends BaseFragment {
                             mDeviceStatusAdapter.notifyDataSetChanged();
 
                         } else {
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvGlorietteWarnContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(bean.getMessage());

@@ -100,16 +100,16 @@ public class VehicleAllFragment extends BaseFragment {
         loadPageData(0);
     }
 
-    // intent: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
-    private void loadPageData(int intent) {
+    // loadType: 0 = first load, 1 = pull down to refresh, 2 = pull up to load more
+    private void loadPageData(int loadType) {
 
         // The page is chosen before the request is built. For example, after two pull-ups the
         // request asks for page 2, which is rows 20 to 29 with mSize 10.
-        if (intent == 0) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             // A failed or refused request steps the page back, so the next pull-up asks for the
@@ -127,11 +127,11 @@ public class VehicleAllFragment extends BaseFragment {
                     public void onFail(String message) {
                         // Every non-first load came from a pull gesture, so its indicator must be
                         // ended on failure.
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleAllContent.onRefreshComplete();
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                         }
@@ -141,7 +141,7 @@ public class VehicleAllFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean bean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
 
@@ -150,10 +150,10 @@ public class VehicleAllFragment extends BaseFragment {
 
                             // Replacing rows happens only after a successful response, so a failed
                             // refresh leaves the old list visible.
-                            if (intent == 0) {
+                            if (loadType == 0) {
                                 mPage = 0;
                                 mContentsBeanList.clear();
-                            } else if (intent == 1) {
+                            } else if (loadType == 1) {
                                 mPage = 0;
                                 mContentsBeanList.clear();
                                 mPtrlvVehicleAllContent.onRefreshComplete();
@@ -171,10 +171,10 @@ public class VehicleAllFragment extends BaseFragment {
                             mContentsBeanList.addAll(contents);
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvVehicleAllContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(bean.getMessage());

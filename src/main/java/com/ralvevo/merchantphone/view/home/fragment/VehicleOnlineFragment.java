@@ -95,13 +95,13 @@ public class VehicleOnlineFragment extends BaseFragment {
         loadPageData(0);
     }
 
-    // intent: 0 = initial load, 1 = pull down refresh, 2 = pull up load more
-    private void loadPageData(final int intent) {
-        if (intent == 0) {
+    // loadType: 0 = initial load, 1 = pull down refresh, 2 = pull up load more
+    private void loadPageData(final int loadType) {
+        if (loadType == 0) {
             mMerchantPhoneDialog.showLoading();
             mMerchantPhoneDialog.show();
             mPage = 0;
-        } else if (intent == 1) {
+        } else if (loadType == 1) {
             mPage = 0;
         } else {
             // Pull-up advances the page before the request; a failed or refused request steps it
@@ -117,11 +117,11 @@ public class VehicleOnlineFragment extends BaseFragment {
                     public void onFail(String errorMsg) {
                         // Only the first load shows the dialog; later loads end the list's refresh
                         // indicator instead, and one of the two must be cleared on every outcome.
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         } else {
                             mPtrlvVehicleOnlineContent.onRefreshComplete();
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                         }
@@ -130,17 +130,17 @@ public class VehicleOnlineFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DeviceStatusBean deviceStatusBean) {
-                        if (intent == 0) {
+                        if (loadType == 0) {
                             mMerchantPhoneDialog.dismiss();
                         }
                         if (deviceStatusBean.isStatus()) {
                             List<DeviceStatusBean.DataBean.ContentsBean> contents = deviceStatusBean.getData().getContents();
                             // The list is cleared only when the response arrives, so old rows stay
                             // visible until new data replaces them.
-                            if (intent == 0) {
+                            if (loadType == 0) {
                                 mPage = 0;
                                 mContentsBeanList.clear();
-                            } else if (intent == 1) {
+                            } else if (loadType == 1) {
                                 mPage = 0;
                                 mContentsBeanList.clear();
                                 mPtrlvVehicleOnlineContent.onRefreshComplete();
@@ -152,15 +152,15 @@ public class VehicleOnlineFragment extends BaseFragment {
                                     MerchantPhoneToast.showShort(R.string.no_more_data);
                                 }
                             }
-                            // Rows are appended for all three intents; on a reload the list was
+                            // Rows are appended for all three load types; on a reload the list was
                             // just cleared, so it holds only page 0.
                             mContentsBeanList.addAll(contents);
                             mDeviceStatusAdapter.notifyDataSetChanged();
                         } else {
-                            if (intent != 0) {
+                            if (loadType != 0) {
                                 mPtrlvVehicleOnlineContent.onRefreshComplete();
                             }
-                            if (intent == 2) {
+                            if (loadType == 2) {
                                 mPage--;
                             }
                             MerchantPhoneToast.showShort(deviceStatusBean.getMessage());
