@@ -70,7 +70,7 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
      * Open slide menus for alert rows. The intent is that at most one row is open at a time;
      * slideLayout holds the row that opened most recently.
      */
-    private Set<SlideLayout> sets = new HashSet<>();
+    private Set<SlideLayout> mOpenSlideLayouts = new HashSet<>();
     SlideLayout slideLayout = null;
 
     public SearchContentAdapter(Context context, List<String> mGroupList, List<List<? extends SearchContentBean>> mChildList)
@@ -193,19 +193,19 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                     // The row that just opened is recorded first, so onMove can close it if a
                     // different row starts sliding.
                     SearchContentAdapter.this.slideLayout = slideLayout;
-                    if (sets.size() > 0)
+                    if (mOpenSlideLayouts.size() > 0)
                     {
                         // Every other open row is closed before this one is added to the set. The
                         // loop removes items from the set it is iterating, which a HashSet
                         // iterator does not allow beyond a single element.
-                        for (SlideLayout sl : sets)
+                        for (SlideLayout sl : mOpenSlideLayouts)
                         {
                             sl.closeMenu();
-                            sets.remove(sl);
+                            mOpenSlideLayouts.remove(sl);
                         }
                     }
 
-                    sets.add(slideLayout);
+                    mOpenSlideLayouts.add(slideLayout);
                 }
 
                 @Override
@@ -222,9 +222,9 @@ public class SearchContentAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onClose(SlideLayout slideLayout)
                 {
-                    if (sets.size() > 0)
+                    if (mOpenSlideLayouts.size() > 0)
                     {
-                        sets.remove(slideLayout);
+                        mOpenSlideLayouts.remove(slideLayout);
                     }
 
                     // The reference is cleared only when the closing row is the remembered one, so
